@@ -52,17 +52,17 @@ public strictfp class ForceUnits {
         return input;
     }
     private static float NToKg(float input, float g){
-        return input*g;
+        return input/g;
     }
 
     private static float kgToN(float input, float g){
-        return input/g;
+        return input*g;
     }
     private static float kgToKN(float input, float g){
-        return input/(g*1000);
+        return input*g/1000;
     }
     private static float kNToKg(float input, float g){
-        return (input*1000)*g;
+        return (input*1000)/g;
     }
     private static float kgToTonne(float input){
         return input/1000;
