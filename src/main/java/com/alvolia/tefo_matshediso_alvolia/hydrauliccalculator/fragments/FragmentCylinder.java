@@ -230,8 +230,8 @@ public class FragmentCylinder extends Fragment {
                         PressureUnits.barToX(
                                 borePressureUnitSpinner.getSelectedItem().toString(),
                                 boreReliefForCylinder.getPressure()));
-                calculationLoop();
                 cylinderBuckle();
+                calculationLoop();
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -351,8 +351,8 @@ public class FragmentCylinder extends Fragment {
                                 boreDiameterUnitSpinner.getSelectedItem().toString(),
                                 cylinder.getBoreDiameter()));
 
-                calculationLoop();
                 cylinderBuckle();
+                calculationLoop();
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -402,8 +402,8 @@ public class FragmentCylinder extends Fragment {
                         LengthUnits.mmToX(
                                 strokeUnitSpinner.getSelectedItem().toString(),
                                 cylinder.getStroke()));
-                calculationLoop();
                 cylinderBuckle();
+                calculationLoop();
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -519,8 +519,8 @@ public class FragmentCylinder extends Fragment {
                                 rodDiameterUnitSpinner.getSelectedItem().toString(),
                                 cylinder.getRodDiameter()));
 
-                calculationLoop();
                 cylinderBuckle();
+                calculationLoop();
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -604,8 +604,8 @@ public class FragmentCylinder extends Fragment {
                         bucklingSafetyFactorSlideCompoundCard.getCardNameTextView(),
                         safetyFactorInputTextView,
                         cylinder.getSafetyFactor(), getContext());
-                calculationLoop();
                 cylinderBuckle();
+                calculationLoop();
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1027,8 +1027,8 @@ public class FragmentCylinder extends Fragment {
 
         // Called explicitly because setProgress does not fire a change event when the progress
         // equals its current value. Without this call the outputs would stay stale.
-        calculationLoop();
         cylinderBuckle();
+        calculationLoop();
         imageLoop();
     }
 
@@ -1212,10 +1212,8 @@ public class FragmentCylinder extends Fragment {
                         cylinder.getRodDiameter())[1]);
 
 
-        // The message is built from fluidVelocityMessage before fluidVelocityCheck refreshes it
-        // below, so the velocity warning shown lags the current value by one recalculation.
-        updateMessage();
         fluidVelocityCheck();
+        updateMessage();
     }
 
     @Override

@@ -292,8 +292,8 @@ public class FragmentMotor extends Fragment {
     }
 
     /**
-     * Sets the velocity text colour and lineMessage together. calculationLoop shows lineMessage on
-     * the next call, not immediately. Thresholds are in mm/s, and the pressure split is in bar.
+     * Sets the velocity text colour and lineMessage together. calculationLoop shows lineMessage
+     * right after this. Thresholds are in mm/s, and the pressure split is in bar.
      */
     private void lineVelocityAllowed(TextView textView, float fluidVelocity) {
         // At or below 4000 mm/s the line velocity counts as too low, whatever the pressure.
@@ -398,9 +398,6 @@ public class FragmentMotor extends Fragment {
      * spinner's unit. It must be called after any input or unit change.
      */
     private void calculationLoop() {
-        // The message is shown before lineVelocityAllowed runs at the end of this method. A
-        // velocity warning change appears on the following call.
-        messageTextView.setText(lineMessage + pressureMessage);
         // Displacement is computed in cc/rev from flow, speed and volumetric efficiency, then
         // converted for display.
         TextViewLocal.updateTextView(capacityTextView, DisplacementUnits.ccprevToX(capacitySpinner.getSelectedItem().toString(),
@@ -417,6 +414,7 @@ public class FragmentMotor extends Fragment {
         TextViewLocal.updateTextView(diameterTextView, LengthUnits.mmToX(diameterSpinner.getSelectedItem().toString(),
                 pipesForMotor.getPipeDiameter(flowMeterForMotor.getFlow(), fluid.getFluidVelocity())));
         lineVelocityAllowed(fluidVelocityInputTextView, fluid.getFluidVelocity());
+        messageTextView.setText(lineMessage + pressureMessage);
     }
 
     @Override
@@ -620,8 +618,9 @@ public class FragmentMotor extends Fragment {
                     // is then moved to the matching progress.
                     returnReliefValveForMotor.setPressure(reliefValveForMotor.getPressure());
                     pressureMessage = getResources().getString(R.string.systempressureequalreturnpressure);
-                    // Moving the bar here re-enters this listener with the corrected progress.
-                    updateSeekBarProgress(returnPressureSeekBar, (returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * constantValue / (returnPressureMaxSeekBar - returnPressureMinSeekBar));
+                    // Moving the bar here re-enters this listener with the corrected progress. It is
+                    // rounded up, so it maps back to the supply pressure and keeps the message.
+                    updateSeekBarProgress(returnPressureSeekBar, (float) Math.ceil((returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * constantValue / (returnPressureMaxSeekBar - returnPressureMinSeekBar)));
 
                 } else {
                     returnReliefValveForMotor.setPressure(newValue);

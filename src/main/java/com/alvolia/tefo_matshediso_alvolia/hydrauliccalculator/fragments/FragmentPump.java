@@ -430,12 +430,11 @@ public class FragmentPump extends Fragment{
 	public void flowType(){
 		double reynolds = PumpBehaviour.getReynoldsNumber(Conduit.getPipeDiameter(flowMeterForPump.getFlow(), pump.getPressureLineFluidVelocity()),pump.getPressureLineFluidVelocity(),fluidForPump.getFluidViscosity());
 		if(reynolds > 2000){
-			// This replaces the whole message view, including any velocity warnings written just
-			// before it.
-			messageTextView.setText("Turbulent flow");
+			// The velocity verdicts stay in front of the flow type.
+			messageTextView.setText(pressureLineMessage+suctionLineMessage+"Turbulent flow");
 		}//turbulent
 		else{
-			messageTextView.setText("");
+			messageTextView.setText(pressureLineMessage+suctionLineMessage);
 		}//it is laminar
         // The message view is left red in both outcomes.
         messageTextView.setTextColor(Color.RED);		
