@@ -2,11 +2,9 @@ package com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -16,9 +14,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,14 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as a user would, shows each tab, checks that it computed its outputs at the
  * start values, and writes a picture of each tab to target/screens/.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1800dp")
-public class MainActivityTest {
+public class MainActivityTest extends TabScreen {
 
     @Test
     public void opensFourTabsWithTheirOutputsComputed() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show(PUMP);
         ViewPager pager = activity.findViewById(R.id.pager);
         String[] tabs = {"Pump", "Motor", "Cylinder", "Accumulator"};
         int[] outputs = {R.id.pump_textView_Pump_Size, R.id.motor_textView_Capacity,
@@ -41,7 +35,7 @@ public class MainActivityTest {
         assertEquals(tabs.length, pager.getAdapter().getCount());
         for (int i = 0; i < tabs.length; i++) {
             pager.setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(tabs[i], pager.getAdapter().getPageTitle(i).toString());
             TextView output = activity.findViewById(outputs[i]);
             assertTrue(tabs[i] + " shows " + output.getText(), output.getText().toString().matches("\\d+\\.\\d"));

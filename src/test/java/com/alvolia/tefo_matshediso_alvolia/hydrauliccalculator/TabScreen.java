@@ -38,6 +38,16 @@ public abstract class TabScreen {
         return activity.findViewById(id);
     }
 
+    /** Moves a card's seek bar, as a drag to that step does. */
+    protected void slide(int cardId, int progress) {
+        card(cardId).getSlideSeekBar().setProgress(progress);
+    }
+
+    /** The value that a card shows, in its unit. */
+    protected String shown(int cardId) {
+        return card(cardId).getMessageTextView().getText().toString();
+    }
+
     protected String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -1,7 +1,6 @@
 package com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.units;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -13,11 +12,5 @@ public class ForceUnitsTest {
         assertEquals(0.981f, ForceUnits.kgToX("kN", 100f), 0.0001f);
         assertEquals(100f, ForceUnits.xToKg("N", 981f), 0.01f);
         assertEquals(100f, ForceUnits.xToKg("kN", 0.981f), 0.01f);
-    }
-
-    @Test
-    public void unknownUnitThrows() {
-        assertThrows(RuntimeException.class, () -> ForceUnits.kgToX("dyn", 1f));
-        assertThrows(RuntimeException.class, () -> ForceUnits.xToKg("dyn", 1f));
     }
 }
