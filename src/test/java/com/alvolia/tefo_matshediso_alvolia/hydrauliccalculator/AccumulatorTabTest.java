@@ -14,6 +14,10 @@ public class AccumulatorTabTest extends TabScreen {
         // working 100 bar, atmospheric 1 bar, constants 1 and 1.4
         assertEquals(34.8f, number(R.id.accumulator_size_textView), 0.01f);
         assertEquals(90f, number(R.id.accumulator_precharge_pressure), 0.01f);
+        // a charge constant of 1.4 raises only the charging pressure ratio to 1/1.4
+        slide(R.id.charge_constant_accumulator_slidecompoundcard, 50000);
+        assertEquals(27.7f, number(R.id.accumulator_size_textView), 0.01f);
+        slide(R.id.charge_constant_accumulator_slidecompoundcard, 0);
 
         slide(R.id.working_pressure_accumulator_slidecompoundcard, 50000);
         assertEquals("200.0 ", shown(R.id.working_pressure_accumulator_slidecompoundcard));
@@ -26,5 +30,13 @@ public class AccumulatorTabTest extends TabScreen {
         slide(R.id.max_prassure_accumulator_slidecompoundcard, 0);
         assertEquals("100.0 ", shown(R.id.max_prassure_accumulator_slidecompoundcard));
         assertEquals(activity.getString(R.string.maximumpressurelessthanworkingpressure), text(R.id.accumulator_textView_messages));
+    }
+
+    @Test
+    public void pressuresStayWhenTheAppComesBack() {
+        show(ACCUMULATOR);
+        slide(R.id.max_prassure_accumulator_slidecompoundcard, 20000); // 200 bar
+        leaveAndReturn();
+        assertEquals("200.0 ", shown(R.id.max_prassure_accumulator_slidecompoundcard));
     }
 }

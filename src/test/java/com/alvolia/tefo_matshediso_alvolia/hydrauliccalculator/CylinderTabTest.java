@@ -33,6 +33,16 @@ public class CylinderTabTest extends TabScreen {
     }
 
     @Test
+    public void sizesAndAButtonSetBackPressureStayWhenTheAppComesBack() {
+        show(CYLINDER);
+        slide(R.id.bore_diameter_cylinder_slidecompoundcard, 5000); // 55 mm
+        card(R.id.rod_pressure_cylinder_slidecompoundcard).getIncrementButton().performClick();
+        leaveAndReturn();
+        assertEquals("55.0 ", shown(R.id.bore_diameter_cylinder_slidecompoundcard));
+        assertEquals("11.0 ", shown(R.id.rod_pressure_cylinder_slidecompoundcard));
+    }
+
+    @Test
     public void boreMayNotShrinkToTheRod() {
         show(CYLINDER);
         slide(R.id.bore_diameter_cylinder_slidecompoundcard, 0);
@@ -48,15 +58,16 @@ public class CylinderTabTest extends TabScreen {
         guidedFront.performClick();
         assertEquals(activity.getString(R.string.frontflangemountguidedfreeload), text(R.id.cylinder_textView_mounting));
         assertEquals(R.drawable.guided_load_front_pressed, shadowOf(guidedFront.getDrawable()).getCreatedFromResId());
-        // effective length stroke / 2: 10 mm rod, 50 mm stroke, safety factor 3.5
-        assertEquals(46509.4f, number(R.id.cylinder_textView_Buckling_Force), 0.1f);
+        // effective length stroke / 2: 10.01 mm rod (the slider step at or above 10), 50 mm
+        // stroke, safety factor 3.5
+        assertEquals(46695.7f, number(R.id.cylinder_textView_Buckling_Force), 0.1f);
 
         unguidedRear.performClick();
         assertEquals(activity.getString(R.string.rearflangemountunguidedfreeload), text(R.id.cylinder_textView_mounting));
         assertEquals(R.drawable.unguided_load_rear_pressed, shadowOf(unguidedRear.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.guided_load_front, shadowOf(guidedFront.getDrawable()).getCreatedFromResId());
-        // effective length 4 x stroke: below the 2001.5 kg pushing force
-        assertEquals(726.7f, number(R.id.cylinder_textView_Buckling_Force), 0.01f);
+        // effective length 4 x stroke: below the 2002 kg pushing force
+        assertEquals(729.6f, number(R.id.cylinder_textView_Buckling_Force), 0.01f);
         assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.cylinder_textView_Buckling_Force)).getCurrentTextColor());
         assertEquals(activity.getString(R.string.cylinderbuckle) + ", ", text(R.id.cylinder_messages));
     }

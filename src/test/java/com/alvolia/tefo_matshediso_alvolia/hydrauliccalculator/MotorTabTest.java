@@ -54,4 +54,14 @@ public class MotorTabTest extends TabScreen {
         assertEquals("70.0 ", shown(R.id.supply_pressure_motor_slidecompoundcard));
         assertEquals(message, text(R.id.motor_textView_messages));
     }
+
+    @Test
+    public void flowAndSpeedStayWhenTheAppComesBack() {
+        show(MOTOR);
+        slide(R.id.flow_motor_slidecompoundcard, 10000); // 60 l/min
+        slide(R.id.speed_motor_slidecompoundcard, 10000); // 900 rpm
+        leaveAndReturn();
+        assertEquals("60.0 ", shown(R.id.flow_motor_slidecompoundcard));
+        assertEquals(60f, number(R.id.motor_textView_Capacity), 0.01f);
+    }
 }

@@ -57,8 +57,14 @@ public class PumpTabTest extends TabScreen {
         show(PUMP);
         select(card(R.id.flow_pump_slidecompoundcard).getUnitsSpinner(), "gpm(us)");
         card(R.id.pressure_fluid_speed_pump_slidecompoundcard).getIncrementButton().performClick();
+        card(R.id.mechanical_efficiency_pump_slidecompoundcard).getIncrementButton().performClick();
+        card(R.id.volumetric_efficiency_pump_slidecompoundcard).getIncrementButton().performClick();
+        card(R.id.emotor_efficiency_pump_slidecompoundcard).getIncrementButton().performClick();
         show(PUMP);
         assertEquals("gpm(us)", card(R.id.flow_pump_slidecompoundcard).getUnitsSpinner().getSelectedItem());
         assertEquals("4002.0 ", shown(R.id.pressure_fluid_speed_pump_slidecompoundcard));
+        assertEquals("91.0 ", shown(R.id.mechanical_efficiency_pump_slidecompoundcard));
+        assertEquals("91.0 ", shown(R.id.volumetric_efficiency_pump_slidecompoundcard));
+        assertEquals("91.0 ", shown(R.id.emotor_efficiency_pump_slidecompoundcard));
     }
 }

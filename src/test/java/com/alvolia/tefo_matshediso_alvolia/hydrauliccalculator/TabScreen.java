@@ -13,6 +13,7 @@ import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.ui.SlideCompoundC
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts MainActivity as the app does and shows one tab; the tab tests read and move its views.
@@ -23,10 +24,18 @@ public abstract class TabScreen {
     protected static final int PUMP = 0, MOTOR = 1, CYLINDER = 2, ACCUMULATOR = 3;
 
     protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     protected void show(int tab) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(tab, false);
+        idle();
+    }
+
+    /** The user switches to another app and back, or turns the screen off and on. */
+    protected void leaveAndReturn() {
+        controller.pause().stop().restart().start().resume();
         idle();
     }
 

@@ -140,14 +140,10 @@ public class FragmentAccumulator extends Fragment {
 
     /**
      * Runs on every onResume as well as from onCreateView. Max, working and atmospheric pressure
-     * and required volume are reset to the fixed starting values below each time. Only the two
-     * constants and the spinner units come back from preferences.
+     * and required volume keep their current values. Only the two constants and the spinner units
+     * come back from preferences.
      */
     private strictfp void initialize(SharedPreferences preference) {
-        reliefValveMaxForAccumulator.setPressure(150);
-        reliefValveWorkingForAccumulator.setPressure(100);
-        reliefValveAtmosphericForAccumulator.setPressure(1);
-        bladderAccumulator.setVolumeRequired(9);
         // The constants are stored as strings written from a float ("" + value), so they are
         // parsed back here. If no value is saved, charge starts at 1 and discharge at 1.4, the two
         // ends of their 1.0..1.4 range.
@@ -213,6 +209,12 @@ public class FragmentAccumulator extends Fragment {
     @Override
     public strictfp void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The pressures and the required volume start at these values once per fragment, so a
+        // resume keeps the user's values.
+        reliefValveMaxForAccumulator.setPressure(150);
+        reliefValveWorkingForAccumulator.setPressure(100);
+        reliefValveAtmosphericForAccumulator.setPressure(1);
+        bladderAccumulator.setVolumeRequired(9);
     }
 
     @Override
@@ -313,7 +315,7 @@ public class FragmentAccumulator extends Fragment {
         atmosphericPressureSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                TextViewLocal.updateTextView(getResources().getString(R.string.atmosphericpressure), atmospherePressureSlideCompoundCard.getCardNameTextView(), atmosphericInputTextView, PressureUnits.barToX(atmosphericPressureSpinner.getSelectedItem().toString(), reliefValveAtmosphericForAccumulator.getPressure()));
+                TextViewLocal.updateTextViewGray(getResources().getString(R.string.atmosphericpressure), atmospherePressureSlideCompoundCard.getCardNameTextView(), atmosphericInputTextView, PressureUnits.barToX(atmosphericPressureSpinner.getSelectedItem().toString(), reliefValveAtmosphericForAccumulator.getPressure()), getContext());
                 calculationLoop(); saveInDB("atmosphericPressureUnit", atmosphericPressureSpinner.getSelectedItem().toString());
             }
             @Override

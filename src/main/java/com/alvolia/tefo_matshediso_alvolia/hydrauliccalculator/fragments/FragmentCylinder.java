@@ -182,6 +182,13 @@ public class FragmentCylinder extends Fragment {
     @Override
     public strictfp void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Bore pressure, diameters, stroke and flow start at fixed defaults once per fragment, so a
+        // resume keeps the user's values.
+        boreReliefForCylinder.setPressure(100);
+        cylinder.setBoreDiameter(50);
+        cylinder.setRodDiameter(10);
+        cylinder.setStroke(50);
+        flowMeterForCylinder.setFlow(10);
     }
 
     @Override
@@ -289,9 +296,8 @@ public class FragmentCylinder extends Fragment {
             }
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Only rod pressure, fluid velocity and safety factor save their values, and they
-                // save once the drag ends. The other inputs are reset to fixed defaults in
-                // initialize on every resume.
+                // Only rod pressure, fluid velocity and safety factor save their values, and a drag
+                // saves once it ends. The other inputs start at fixed defaults in onCreate.
                 saveInDB("backPressure", ""+rodReliefForCylinder.getPressure());
             }
         });
@@ -884,21 +890,16 @@ public class FragmentCylinder extends Fragment {
 
     /**
      * Loads the model values, the saved units and the slider positions, then draws everything. It
-     * runs on onCreateView and again on onResume. Bore pressure, diameters, stroke and flow are
-     * always reset to fixed defaults. Only backPressure, fluidVelocity and safetyFactor are
-     * restored from preferences.
+     * runs on onCreateView and again on onResume. Bore pressure, diameters, stroke and flow keep
+     * their current values. Only backPressure, fluidVelocity and safetyFactor are restored from
+     * preferences.
      */
     private strictfp void initialize(SharedPreferences sharedPreferences) {
 
-        boreReliefForCylinder.setPressure(100);
         // Values are stored as strings by saveInDB, so they are parsed back here. A stored value
         // that is not a number throws NumberFormatException.
         rodReliefForCylinder.setPressure((float)Double.parseDouble(
                 sharedPreferences.getString("backPressure", "10.0")));
-        cylinder.setBoreDiameter(50);
-        cylinder.setRodDiameter(10);
-        cylinder.setStroke(50);
-        flowMeterForCylinder.setFlow(10);
         // The default of 4001 sits just above the 4000 "too low" threshold in fluidVelocityCheck,
         // so no warning shows at startup.
         fluidForCylinder.setFluidVelocity((float)Double.parseDouble(
@@ -1279,6 +1280,7 @@ public class FragmentCylinder extends Fragment {
                 updateSeekBarProgress(rodPressureSeekBar, (rodReliefForCylinder.getPressure() -
                         rodPressureMinSeekBar)*constantValue/(
                         rodPressureMaxSeekBar - rodPressureMinSeekBar));
+                saveInDB("backPressure", ""+rodReliefForCylinder.getPressure());
             }
             if (view == rodPressureButtonDecrement){
                 if(rodReliefForCylinder.getPressure() <= rodPressureMinSeekBar){
@@ -1294,6 +1296,7 @@ public class FragmentCylinder extends Fragment {
                 updateSeekBarProgress(rodPressureSeekBar, (rodReliefForCylinder.getPressure() -
                         rodPressureMinSeekBar)*constantValue/(
                         rodPressureMaxSeekBar - rodPressureMinSeekBar));
+                saveInDB("backPressure", ""+rodReliefForCylinder.getPressure());
             }
             if (view == boreDiameterIncrementButton){
                 if(cylinder.getBoreDiameter() >= boreDiameterMaxSeekBar){

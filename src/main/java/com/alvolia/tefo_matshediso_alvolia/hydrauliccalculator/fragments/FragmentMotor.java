@@ -312,13 +312,10 @@ public class FragmentMotor extends Fragment {
 
     /**
      * Restores persisted settings and units, then syncs every bar and output. It runs from
-     * onCreateView and again from onResume, so it must be safe to repeat. Flow and speed always
-     * restart at 2 and 10 because they are never read from preferences. The supply pressure keeps
-     * whatever the model already holds.
+     * onCreateView and again from onResume, so it must be safe to repeat. Flow, speed and the
+     * supply pressure are never read from preferences and keep whatever the model already holds.
      */
     private void initialize(SharedPreferences sharedPreferences) {
-        flowMeterForMotor.setFlow(2);
-        motor.setSpeed(10);
         // Values are stored as strings. A stored value that is not a number makes parseDouble
         // throw. The defaults apply only when a key has never been saved.
         returnReliefValveForMotor.setPressure((float) Double.parseDouble(sharedPreferences.getString("backPressure", "10")));
@@ -420,6 +417,9 @@ public class FragmentMotor extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Flow and speed start at 2 and 10 once per fragment, so a resume keeps the user's values.
+        flowMeterForMotor.setFlow(2);
+        motor.setSpeed(10);
     }
 
     @Override
@@ -828,8 +828,7 @@ public class FragmentMotor extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-applies persisted settings on each resume. This also resets flow and speed to their
-        // starting values.
+        // Re-applies persisted settings on each resume. Flow and speed keep their current values.
         initialize(preferences);
     }
 

@@ -313,6 +313,7 @@ public class FragmentPump extends Fragment{
 				// old, the bar's listener does not fire, and this call is the only refresh.
 				calculationLoop();
 				updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*constantValue/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
+				saveInDB("pumpMechanicalEfficiency", pump.getMechanicalEfficiency()+"");
 			}
 			if(v == mechanicalEfficiencyDecrementButton){
 				if(pump.getMechanicalEfficiency() <= mechanicalEfficiencyMinSeekBar){
@@ -322,6 +323,7 @@ public class FragmentPump extends Fragment{
 				}
 				calculationLoop();		
 				updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*constantValue/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
+				saveInDB("pumpMechanicalEfficiency", pump.getMechanicalEfficiency()+"");
 			}
 			
 			//volumetric efficiency 
@@ -332,6 +334,7 @@ public class FragmentPump extends Fragment{
 					pump.setVolumetricEfficiency(pump.getVolumetricEfficiency()+1f);
 				}
 				updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*constantValue/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
+				saveInDB("pumpVolumetricEfficiency", pump.getVolumetricEfficiency()+"");
 			}
 			if(v == volumetricEfficiencyDecrementButton){
 				if(pump.getVolumetricEfficiency() <= volumetricEfficiencyMinSeekBar){
@@ -341,6 +344,7 @@ public class FragmentPump extends Fragment{
 				}
 				calculationLoop();
 				updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*constantValue/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
+				saveInDB("pumpVolumetricEfficiency", pump.getVolumetricEfficiency()+"");
 			}
 			
 			//fluid viscosity
@@ -375,6 +379,7 @@ public class FragmentPump extends Fragment{
 					electricalMotorForPump.setElectricMotorEfficiency(electricalMotorForPump.getElectricMotorEfficiency()+1f);
 				}
 				updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*constantValue/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
+				saveInDB("electricMotorEfficiency", electricalMotorForPump.getElectricMotorEfficiency()+"");
 			}
 			if(v == electricMotorEfficiencyDecrementButton){
 				if(electricalMotorForPump.getElectricMotorEfficiency() <= electricMotorEfficiencyMinSeekBar){
@@ -383,6 +388,7 @@ public class FragmentPump extends Fragment{
 					electricalMotorForPump.setElectricMotorEfficiency(electricalMotorForPump.getElectricMotorEfficiency()-1f);
 				}
 				updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*constantValue/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
+				saveInDB("electricMotorEfficiency", electricalMotorForPump.getElectricMotorEfficiency()+"");
 			}
 		}
 	};
@@ -469,10 +475,6 @@ public class FragmentPump extends Fragment{
 	 * entries: it reads every spinner's adapter and calls calculationLoop.
 	 */
 	private void initialize(SharedPreferences sharedPreferences){	
-		// Flow and pressure are not read from preferences. Every call resets them to 5 l/min and
-		// 100 bar, including the call from onResume.
-		flowMeterForPump.setFlow(5.f);
-		reliefValveForPump.setPressure(100.f);
 		// Values are stored as strings. A stored string that does not parse makes
 		// Double.parseDouble throw NumberFormatException. The defaults 4001 and 601 mm/s sit just
 		// above the low-velocity limits of 4000 and 600, so a fresh install starts with no
@@ -625,6 +627,10 @@ public class FragmentPump extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Flow and pressure are not read from preferences. They start at 5 l/min and 100 bar once
+		// per fragment, so a resume keeps the user's values.
+		flowMeterForPump.setFlow(5.f);
+		reliefValveForPump.setPressure(100.f);
 	}
 	
 	
@@ -1163,8 +1169,7 @@ public class FragmentPump extends Fragment{
 	@Override
 	public void onResume() {	
 		super.onResume();
-		// Reloads the stored values on every resume. Flow and pressure return to their fixed
-		// starting values.
+		// Reloads the stored values on every resume. Flow and pressure keep their current values.
 		initialize(preferences);
 	}
 	
