@@ -17,7 +17,6 @@ public class AccumulatorTabTest extends TabScreen {
         // a charge constant of 1.4 raises only the charging pressure ratio to 1/1.4
         slide(R.id.charge_constant_accumulator_slidecompoundcard, 50000);
         assertEquals(27.7f, number(R.id.accumulator_size_textView), 0.01f);
-        slide(R.id.charge_constant_accumulator_slidecompoundcard, 0);
 
         slide(R.id.working_pressure_accumulator_slidecompoundcard, 50000);
         assertEquals("200.0 ", shown(R.id.working_pressure_accumulator_slidecompoundcard));
