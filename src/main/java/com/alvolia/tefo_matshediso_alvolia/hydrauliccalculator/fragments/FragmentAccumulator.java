@@ -79,7 +79,7 @@ public class FragmentAccumulator extends Fragment {
      * Every slider runs from 0 to this many steps, whatever the real range. The value is min +
      * (max - min) * progress / 50000, so max pressure on 0..500 moves in 0.01 bar steps.
      */
-    private final int constantValue=50000;
+    private final int seekBarResolution=50000;
     /**
      * These min/max pairs are the real-value ends of each slider. The progress formulas divide by
      * (max - min), so no pair may be equal.
@@ -130,7 +130,7 @@ public class FragmentAccumulator extends Fragment {
     }
 
     /**
-     * All sliders are given constantValue as their max. Real ranges are mapped onto it, not set
+     * All sliders are given seekBarResolution as their max. Real ranges are mapped onto it, not set
      * here.
      */
     private strictfp void setMaxSeekBar(SeekBar seekBar, float progress) {
@@ -175,15 +175,15 @@ public class FragmentAccumulator extends Fragment {
 
         // This maps stored values back to progress. Max pressure 150 on 0..500 gives 150 * 50000 /
         // 500 = 15000, and working pressure 100 gives 10000.
-        updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* constantValue/ (maxPressureMaxSeekBar- maxPressureMinSeekBar));
-        updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* constantValue/ (workingPressureMaxSeekBar- workingPressureMinSeekBar));
+        updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* seekBarResolution/ (maxPressureMaxSeekBar- maxPressureMinSeekBar));
+        updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* seekBarResolution/ (workingPressureMaxSeekBar- workingPressureMinSeekBar));
         // Atmospheric 1 on 0.1..5 gives 0.9 * 50000 / 4.9 = 9183.67, truncated to 9183. When the
         // listener fires, it stores about 0.99993 bar rather than exactly 1.
-        updateSeekBarProgress(atmosphericPressureSeekBar, (reliefValveAtmosphericForAccumulator.getPressure() - atmosphericPressureMinSeekBar)* constantValue/ (atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar));
-        updateSeekBarProgress(requiredVolumeSeekBar, (bladderAccumulator.getVolumeRequired() - requiredVolumeMinSeekBar)* constantValue/ (requiredVolumeMaxSeekBar- requiredVolumeMinSeekBar));
+        updateSeekBarProgress(atmosphericPressureSeekBar, (reliefValveAtmosphericForAccumulator.getPressure() - atmosphericPressureMinSeekBar)* seekBarResolution/ (atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar));
+        updateSeekBarProgress(requiredVolumeSeekBar, (bladderAccumulator.getVolumeRequired() - requiredVolumeMinSeekBar)* seekBarResolution/ (requiredVolumeMaxSeekBar- requiredVolumeMinSeekBar));
         // A discharge constant of 1.4 maps to 50000 (full), and a charge constant of 1 maps to 0.
-        updateSeekBarProgress(dischargeConstantSeekBar, (bladderAccumulator.getDischargeConstant() - dischargeConstantMinSeekBar)* constantValue/ (dischargeConstantMaxSeekBar- dischargeConstantMinSeekBar));
-        updateSeekBarProgress(chargeConstantSeekBar, (bladderAccumulator.getChargeConstant() - chargeConstantMinSeekBar)* constantValue / (chargeConstantMaxSeekBar- chargeConstantMinSeekBar));
+        updateSeekBarProgress(dischargeConstantSeekBar, (bladderAccumulator.getDischargeConstant() - dischargeConstantMinSeekBar)* seekBarResolution/ (dischargeConstantMaxSeekBar- dischargeConstantMinSeekBar));
+        updateSeekBarProgress(chargeConstantSeekBar, (bladderAccumulator.getChargeConstant() - chargeConstantMinSeekBar)* seekBarResolution / (chargeConstantMaxSeekBar- chargeConstantMinSeekBar));
 
         // Outputs must be computed before the gray card labels below are drawn, since
         // calculationLoop also repaints the message line.
@@ -240,19 +240,19 @@ public class FragmentAccumulator extends Fragment {
 
         // The max must be set before initialize sets progress. Otherwise progress would be clamped
         // to the default max.
-        setMaxSeekBar(maxPressureSeekBar, constantValue);
+        setMaxSeekBar(maxPressureSeekBar, seekBarResolution);
         maxPressureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 // Progress to bar. For example, i = 30000 gives 500 * 30000 / 50000 + 0 = 300 bar.
-                reliefValveMaxForAccumulator.setPressure((maxPressureMaxSeekBar- maxPressureMinSeekBar)* i/constantValue+ maxPressureMinSeekBar);
+                reliefValveMaxForAccumulator.setPressure((maxPressureMaxSeekBar- maxPressureMinSeekBar)* i/seekBarResolution+ maxPressureMinSeekBar);
                 // Max pressure may not go at or below working pressure. It is pinned to the
                 // working value and the thumb is moved back. That setProgress call re-enters this
                 // listener with the pinned progress.
                 if(reliefValveMaxForAccumulator.getPressure()<=reliefValveWorkingForAccumulator.getPressure()){
                     reliefValveMaxForAccumulator.setPressure(reliefValveWorkingForAccumulator.getPressure());
-                    updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* constantValue/ (maxPressureMaxSeekBar- maxPressureMinSeekBar));
+                    updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* seekBarResolution/ (maxPressureMaxSeekBar- maxPressureMinSeekBar));
                     bladderAccumulatorMessage=getResources().getString(R.string.maximumpressurelessthanworkingpressure);
                 } else bladderAccumulatorMessage="";
                 TextViewLocal.updateTextView(getResources().getString(R.string.maxpressure), maxPressureSlideCompoundCard.getCardNameTextView(), maxPressureInputTextView, PressureUnits.barToX(maxPressureSpinner.getSelectedItem().toString(), reliefValveMaxForAccumulator.getPressure()));
@@ -282,18 +282,18 @@ public class FragmentAccumulator extends Fragment {
 
         // This uses the same 0..50000 mapping as max pressure, so equal bar values give equal
         // progress on both sliders.
-        setMaxSeekBar(workingPressureSeekBar, constantValue);
+        setMaxSeekBar(workingPressureSeekBar, seekBarResolution);
         workingPressureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                reliefValveWorkingForAccumulator.setPressure((workingPressureMaxSeekBar- workingPressureMinSeekBar)* i/constantValue+ workingPressureMinSeekBar);
+                reliefValveWorkingForAccumulator.setPressure((workingPressureMaxSeekBar- workingPressureMinSeekBar)* i/seekBarResolution+ workingPressureMinSeekBar);
 
 
                 // This is the mirror of the max pressure rule. Working pressure is held at the max
                 // value and may not pass it.
                 if(reliefValveMaxForAccumulator.getPressure()<=reliefValveWorkingForAccumulator.getPressure()){
                     reliefValveWorkingForAccumulator.setPressure(reliefValveMaxForAccumulator.getPressure());
-                    updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* constantValue/ (workingPressureMaxSeekBar- workingPressureMinSeekBar));
+                    updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* seekBarResolution/ (workingPressureMaxSeekBar- workingPressureMinSeekBar));
                     bladderAccumulatorMessage=getResources().getString(R.string.maximumpressuregreaterthanworkingpressure);
                 } else bladderAccumulatorMessage= "";
                 TextViewLocal.updateTextView(getResources().getString(R.string.workingpressure), workingPressureSlideCompoundCard.getCardNameTextView(), workingPressureInputTextView, PressureUnits.barToX(workingPressureSpinner.getSelectedItem().toString(), reliefValveWorkingForAccumulator.getPressure()));
@@ -322,13 +322,13 @@ public class FragmentAccumulator extends Fragment {
             public void onNothingSelected(AdapterView<?> adapterView) { } });
         atmosphericPressureSeekBar = atmospherePressureSlideCompoundCard.getSlideSeekBar();
 
-        setMaxSeekBar(atmosphericPressureSeekBar, constantValue);
+        setMaxSeekBar(atmosphericPressureSeekBar, seekBarResolution);
         atmosphericPressureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 // At progress 0 this gives the 0.1 bar floor, and at 50000 it gives 5 bar.
-                reliefValveAtmosphericForAccumulator.setPressure((atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar)* i/constantValue+ atmosphericPressureMinSeekBar);
+                reliefValveAtmosphericForAccumulator.setPressure((atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar)* i/seekBarResolution+ atmosphericPressureMinSeekBar);
                 TextViewLocal.updateTextViewGray(getResources().getString(R.string.atmosphericpressure), atmospherePressureSlideCompoundCard.getCardNameTextView(), atmosphericInputTextView, PressureUnits.barToX(atmosphericPressureSpinner.getSelectedItem().toString(), reliefValveAtmosphericForAccumulator.getPressure()), getContext());
                 calculationLoop();
             }
@@ -355,13 +355,13 @@ public class FragmentAccumulator extends Fragment {
             public void onNothingSelected(AdapterView<?> adapterView) { } });
         requiredVolumeSeekBar = requiredVolumeSlideCompoundCard.getSlideSeekBar();
 
-        setMaxSeekBar(requiredVolumeSeekBar, constantValue);
+        setMaxSeekBar(requiredVolumeSeekBar, seekBarResolution);
         requiredVolumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 // Required volume is kept in litres. Its spinner unit only affects display.
-                bladderAccumulator.setVolumeRequired((requiredVolumeMaxSeekBar- requiredVolumeMinSeekBar) * i/constantValue + requiredVolumeMinSeekBar);
+                bladderAccumulator.setVolumeRequired((requiredVolumeMaxSeekBar- requiredVolumeMinSeekBar) * i/seekBarResolution + requiredVolumeMinSeekBar);
                 TextViewLocal.updateTextView(getResources().getString(R.string.requiredvolume), requiredVolumeSlideCompoundCard.getCardNameTextView(), requiredVolumeInputTextView, VolumeUnits.lToX(requiredVolumeSpinner.getSelectedItem().toString(), bladderAccumulator.getVolumeRequired()));
                 calculationLoop(); }
             @Override
@@ -379,14 +379,14 @@ public class FragmentAccumulator extends Fragment {
         chargeConstantSlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
         chargeConstantInputTextView=chargeConstantSlideCompoundCard.getMessageTextView();
         chargeConstantSeekBar = chargeConstantSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(chargeConstantSeekBar, constantValue);
+        setMaxSeekBar(chargeConstantSeekBar, seekBarResolution);
         chargeConstantSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 // This maps progress onto 1.0..1.4. For example, i = 25000 gives 0.4 * 25000 /
                 // 50000 + 1.0 = 1.2.
-                bladderAccumulator.setChargeConstant((chargeConstantMaxSeekBar- chargeConstantMinSeekBar) * i/constantValue + chargeConstantMinSeekBar);
+                bladderAccumulator.setChargeConstant((chargeConstantMaxSeekBar- chargeConstantMinSeekBar) * i/seekBarResolution + chargeConstantMinSeekBar);
                 TextViewLocal.updateTextViewGray(getResources().getString(R.string.chargeconstant), chargeConstantSlideCompoundCard.getCardNameTextView(), chargeConstantInputTextView, bladderAccumulator.getChargeConstant(),getContext());
                 calculationLoop(); }
             @Override
@@ -403,12 +403,12 @@ public class FragmentAccumulator extends Fragment {
         dischargeConstantSlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
         dischargeConstantInputTextView=dischargeConstantSlideCompoundCard.getMessageTextView();
         dischargeConstantSeekBar=dischargeConstantSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(dischargeConstantSeekBar, constantValue);
+        setMaxSeekBar(dischargeConstantSeekBar, seekBarResolution);
         dischargeConstantSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                bladderAccumulator.setDischargeConstant((dischargeConstantMaxSeekBar- dischargeConstantMinSeekBar)* i/constantValue + dischargeConstantMinSeekBar);
+                bladderAccumulator.setDischargeConstant((dischargeConstantMaxSeekBar- dischargeConstantMinSeekBar)* i/seekBarResolution + dischargeConstantMinSeekBar);
                 TextViewLocal.updateTextViewGray(getResources().getString(R.string.dischargeconstant), dischargeConstantSlideCompoundCard.getCardNameTextView(), dischargeConstantInputTextView, bladderAccumulator.getDischargeConstant(),getContext());
                 calculationLoop(); }
             @Override
@@ -462,38 +462,38 @@ public class FragmentAccumulator extends Fragment {
                 // converted to that unit, 1 is added, and the result is converted back to bar.
                 if(reliefValveMaxForAccumulator.getPressure()>=maxPressureMaxSeekBar) reliefValveMaxForAccumulator.setPressure(maxPressureMaxSeekBar);
                 else reliefValveMaxForAccumulator.setPressure(PressureUnits.xToBar(maxPressureSpinner.getSelectedItem().toString(), PressureUnits.barToX(maxPressureSpinner.getSelectedItem().toString(), reliefValveMaxForAccumulator.getPressure())+1));
-                updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* constantValue/(maxPressureMaxSeekBar-maxPressureMinSeekBar)); }
+                updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* seekBarResolution/(maxPressureMaxSeekBar-maxPressureMinSeekBar)); }
             if (view == maxPressureDecrementButton) {
                 if(reliefValveMaxForAccumulator.getPressure()<=maxPressureMinSeekBar) reliefValveMaxForAccumulator.setPressure(maxPressureMinSeekBar);
                 else reliefValveMaxForAccumulator.setPressure(PressureUnits.xToBar(maxPressureSpinner.getSelectedItem().toString(), PressureUnits.barToX(maxPressureSpinner.getSelectedItem().toString(), reliefValveMaxForAccumulator.getPressure())-1));
-                updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* constantValue/(maxPressureMaxSeekBar-maxPressureMinSeekBar)); }
+                updateSeekBarProgress(maxPressureSeekBar, (reliefValveMaxForAccumulator.getPressure() - maxPressureMinSeekBar)* seekBarResolution/(maxPressureMaxSeekBar-maxPressureMinSeekBar)); }
             if (view == workingPressureIncrementButton) {
                 if(reliefValveWorkingForAccumulator.getPressure()>=workingPressureMaxSeekBar) reliefValveWorkingForAccumulator.setPressure(workingPressureMaxSeekBar);
                 else reliefValveWorkingForAccumulator.setPressure(PressureUnits.xToBar(workingPressureSpinner.getSelectedItem().toString(), PressureUnits.barToX(workingPressureSpinner.getSelectedItem().toString(), reliefValveWorkingForAccumulator.getPressure())+1));
-                updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* constantValue/(workingPressureMaxSeekBar-workingPressureMinSeekBar)); }
+                updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* seekBarResolution/(workingPressureMaxSeekBar-workingPressureMinSeekBar)); }
             if (view == workingPressureDecrementButton) {
                 if(reliefValveWorkingForAccumulator.getPressure()<=workingPressureMinSeekBar) reliefValveWorkingForAccumulator.setPressure(workingPressureMinSeekBar);
                 else reliefValveWorkingForAccumulator.setPressure(PressureUnits.xToBar(workingPressureSpinner.getSelectedItem().toString(), PressureUnits.barToX(workingPressureSpinner.getSelectedItem().toString(), reliefValveWorkingForAccumulator.getPressure())-1));
-                updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* constantValue/(workingPressureMaxSeekBar-workingPressureMinSeekBar)); }
+                updateSeekBarProgress(workingPressureSeekBar, (reliefValveWorkingForAccumulator.getPressure() - workingPressureMinSeekBar)* seekBarResolution/(workingPressureMaxSeekBar-workingPressureMinSeekBar)); }
             if (view == atmosphericPressureIncrementButton) {
                 // Atmospheric pressure and the two constants step by a fixed 0.1 in their stored
                 // units. Required volume steps by 1 litre.
                 if(reliefValveAtmosphericForAccumulator.getPressure()>=atmosphericPressureMaxSeekBar) reliefValveAtmosphericForAccumulator.setPressure(atmosphericPressureMaxSeekBar);
                 else reliefValveAtmosphericForAccumulator.setPressure(reliefValveAtmosphericForAccumulator.getPressure()+0.1f);
-                updateSeekBarProgress(atmosphericPressureSeekBar, (reliefValveAtmosphericForAccumulator.getPressure() - atmosphericPressureMinSeekBar)* constantValue/ (atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar)); }
+                updateSeekBarProgress(atmosphericPressureSeekBar, (reliefValveAtmosphericForAccumulator.getPressure() - atmosphericPressureMinSeekBar)* seekBarResolution/ (atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar)); }
             if (view == atmosphericPressureDecrementButton) {
                 if(reliefValveAtmosphericForAccumulator.getPressure()<=atmosphericPressureMinSeekBar) reliefValveAtmosphericForAccumulator.setPressure(atmosphericPressureMinSeekBar);
                 else reliefValveAtmosphericForAccumulator.setPressure(reliefValveAtmosphericForAccumulator.getPressure()-0.1f);
-                updateSeekBarProgress(atmosphericPressureSeekBar, (reliefValveAtmosphericForAccumulator.getPressure() - atmosphericPressureMinSeekBar)* constantValue/ (atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar)); }
+                updateSeekBarProgress(atmosphericPressureSeekBar, (reliefValveAtmosphericForAccumulator.getPressure() - atmosphericPressureMinSeekBar)* seekBarResolution/ (atmosphericPressureMaxSeekBar- atmosphericPressureMinSeekBar)); }
             if (view == requiredVolumeIncrementButton) {
                 if(bladderAccumulator.getVolumeRequired()>=requiredVolumeMaxSeekBar) bladderAccumulator.setVolumeRequired(requiredVolumeMaxSeekBar);
                 else bladderAccumulator.setVolumeRequired(bladderAccumulator.getVolumeRequired()+1);
-                updateSeekBarProgress(requiredVolumeSeekBar, (bladderAccumulator.getVolumeRequired() - requiredVolumeMinSeekBar)* constantValue/(requiredVolumeMaxSeekBar-requiredVolumeMinSeekBar));
+                updateSeekBarProgress(requiredVolumeSeekBar, (bladderAccumulator.getVolumeRequired() - requiredVolumeMinSeekBar)* seekBarResolution/(requiredVolumeMaxSeekBar-requiredVolumeMinSeekBar));
                 saveInDB("atmosphericPressureUnit", atmosphericPressureSpinner.getSelectedItem().toString()); }
             if (view == requiredVolumeDecrementButton) {
                 if(bladderAccumulator.getVolumeRequired()<=requiredVolumeMinSeekBar) bladderAccumulator.setVolumeRequired(requiredVolumeMinSeekBar);
                 else bladderAccumulator.setVolumeRequired(bladderAccumulator.getVolumeRequired()-1);
-                updateSeekBarProgress(requiredVolumeSeekBar, (bladderAccumulator.getVolumeRequired() - requiredVolumeMinSeekBar)* constantValue/(requiredVolumeMaxSeekBar-requiredVolumeMinSeekBar));
+                updateSeekBarProgress(requiredVolumeSeekBar, (bladderAccumulator.getVolumeRequired() - requiredVolumeMinSeekBar)* seekBarResolution/(requiredVolumeMaxSeekBar-requiredVolumeMinSeekBar));
                 saveInDB("atmosphericPressureUnit", atmosphericPressureSpinner.getSelectedItem().toString()); }
 
             if (view == chargeConstantIncrementButoon) {
@@ -501,22 +501,22 @@ public class FragmentAccumulator extends Fragment {
                 // it at 1.4, and a press at 1.35 gives 1.45, which maps past the slider's end.
                 if(bladderAccumulator.getChargeConstant()>=chargeConstantMaxSeekBar) bladderAccumulator.setChargeConstant(chargeConstantMaxSeekBar);
                 else bladderAccumulator.setChargeConstant(bladderAccumulator.getChargeConstant()+0.1f);
-                updateSeekBarProgress(chargeConstantSeekBar, (bladderAccumulator.getChargeConstant() - chargeConstantMinSeekBar)* constantValue/(chargeConstantMaxSeekBar-chargeConstantMinSeekBar));
+                updateSeekBarProgress(chargeConstantSeekBar, (bladderAccumulator.getChargeConstant() - chargeConstantMinSeekBar)* seekBarResolution/(chargeConstantMaxSeekBar-chargeConstantMinSeekBar));
                 saveInDB("chargeConstant", "" + bladderAccumulator.getChargeConstant()); }
             if (view == chargeConstantDecrementButton) {
                 if(bladderAccumulator.getChargeConstant()<=chargeConstantMinSeekBar) bladderAccumulator.setChargeConstant(chargeConstantMinSeekBar);
                 else bladderAccumulator.setChargeConstant(bladderAccumulator.getChargeConstant()-0.1f);
-                updateSeekBarProgress(chargeConstantSeekBar, (bladderAccumulator.getChargeConstant() - chargeConstantMinSeekBar)* constantValue/(chargeConstantMaxSeekBar-chargeConstantMinSeekBar));
+                updateSeekBarProgress(chargeConstantSeekBar, (bladderAccumulator.getChargeConstant() - chargeConstantMinSeekBar)* seekBarResolution/(chargeConstantMaxSeekBar-chargeConstantMinSeekBar));
                 saveInDB("chargeConstant", "" + bladderAccumulator.getChargeConstant()); }
             if (view == dischargeConstantIncrementButton) {
                 if(bladderAccumulator.getDischargeConstant()>=dischargeConstantMaxSeekBar) bladderAccumulator.setDischargeConstant(dischargeConstantMaxSeekBar);
                 else bladderAccumulator.setDischargeConstant(bladderAccumulator.getDischargeConstant()+0.1f);
-                updateSeekBarProgress(dischargeConstantSeekBar, (bladderAccumulator.getDischargeConstant() - dischargeConstantMinSeekBar)* constantValue/(dischargeConstantMaxSeekBar-dischargeConstantMinSeekBar));
+                updateSeekBarProgress(dischargeConstantSeekBar, (bladderAccumulator.getDischargeConstant() - dischargeConstantMinSeekBar)* seekBarResolution/(dischargeConstantMaxSeekBar-dischargeConstantMinSeekBar));
                 saveInDB("disChargeConstant", "" + bladderAccumulator.getDischargeConstant()); }
             if (view == dischargeConstantDecrementButton) {
                 if(bladderAccumulator.getDischargeConstant()<=dischargeConstantMinSeekBar) bladderAccumulator.setDischargeConstant(dischargeConstantMinSeekBar);
                 else bladderAccumulator.setDischargeConstant(bladderAccumulator.getDischargeConstant()-0.1f);
-                updateSeekBarProgress(dischargeConstantSeekBar, (bladderAccumulator.getDischargeConstant() - dischargeConstantMinSeekBar)* constantValue/(dischargeConstantMaxSeekBar-dischargeConstantMinSeekBar));
+                updateSeekBarProgress(dischargeConstantSeekBar, (bladderAccumulator.getDischargeConstant() - dischargeConstantMinSeekBar)* seekBarResolution/(dischargeConstantMaxSeekBar-dischargeConstantMinSeekBar));
                 saveInDB("disChargeConstant", "" + bladderAccumulator.getDischargeConstant()); }
         }
     };

@@ -141,7 +141,7 @@ public class FragmentCylinder extends Fragment {
     private Button safetyFactorDecrementButton;
 
     // Number of steps on every seek bar
-    private final int constantValue = 50000;
+    private final int seekBarResolution = 50000;
 
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
@@ -221,15 +221,15 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
         borePressureSeekBar = borePressureSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(borePressureSeekBar, constantValue);
+        setMaxSeekBar(borePressureSeekBar, seekBarResolution);
         borePressureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Maps slider progress 0..constantValue linearly onto min..max in bar. For
+                // Maps slider progress 0..seekBarResolution linearly onto min..max in bar. For
                 // example, progress 25000 gives (500-0)*25000/50000 = 250 bar. The float cast
                 // keeps the division from truncating.
                 boreReliefForCylinder.setPressure((borePressureMaxSeekBar -
-                        borePressureMinSeekBar)*progress/(float)constantValue+borePressureMinSeekBar);
+                        borePressureMinSeekBar)*progress/(float)seekBarResolution+borePressureMinSeekBar);
                 TextViewLocal.updateTextView(
                         getResources().getString(R.string.borepressure),
                         borePressureSlideCompoundCard.getCardNameTextView(),
@@ -275,12 +275,12 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
         rodPressureSeekBar = rodPressureSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(rodPressureSeekBar, constantValue);
+        setMaxSeekBar(rodPressureSeekBar, seekBarResolution);
         rodPressureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 rodReliefForCylinder.setPressure((rodPressureMaxSeekBar - rodPressureMinSeekBar)
-                        *progress/(float)constantValue+rodPressureMinSeekBar);
+                        *progress/(float)seekBarResolution+rodPressureMinSeekBar);
                 TextViewLocal.updateTextView(
                         getResources().getString(R.string.rodpressure),
                         rodPressureSlideCompoundCard.getCardNameTextView(),
@@ -327,12 +327,12 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
         boreDiameterSeekBar = boreDiameterSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(boreDiameterSeekBar, constantValue);
+        setMaxSeekBar(boreDiameterSeekBar, seekBarResolution);
         boreDiameterSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 cylinder.setBoreDiameter((boreDiameterMaxSeekBar
-                        - boreDiameterMinSeekBar)*progress/(float)constantValue+boreDiameterMinSeekBar);
+                        - boreDiameterMinSeekBar)*progress/(float)seekBarResolution+boreDiameterMinSeekBar);
 
                 // Keeps the bore at least as large as the rod. When the slider goes to or below
                 // the rod, the bore is clamped to the rod diameter and the slider is moved back to
@@ -343,7 +343,7 @@ public class FragmentCylinder extends Fragment {
                                 getString(R.string.roddiametergreatercylinderdiameter);
 
                     updateSeekBarProgress(boreDiameterSeekBar,(
-                            cylinder.getBoreDiameter() -boreDiameterMinSeekBar)*constantValue/(
+                            cylinder.getBoreDiameter() -boreDiameterMinSeekBar)*seekBarResolution/(
                                     boreDiameterMaxSeekBar - boreDiameterMinSeekBar));
                 } else {
                     diameterMessage = "";
@@ -395,12 +395,12 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
         strokeSeekBar = strokeSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(strokeSeekBar, constantValue);
+        setMaxSeekBar(strokeSeekBar, seekBarResolution);
         strokeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 cylinder.setStroke((strokeMaxSeekBar - strokeMinSeekBar)
-                        *progress/(float)constantValue+strokeMinSeekBar);
+                        *progress/(float)seekBarResolution+strokeMinSeekBar);
                 TextViewLocal.updateTextView(
                         getResources().getString(R.string.stroke),
                         strokeSlideCompoundCard.getCardNameTextView(),
@@ -446,12 +446,12 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
         flowSeekBar = flowSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(flowSeekBar, constantValue);
+        setMaxSeekBar(flowSeekBar, seekBarResolution);
         flowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 flowMeterForCylinder.setFlow((flowMaxSeekBar - flowMinSeekBar)
-                        *progress/(float)constantValue+flowMinSeekBar);
+                        *progress/(float)seekBarResolution+flowMinSeekBar);
                 TextViewLocal.updateTextView(
                         getResources().getString(R.string.flow),
                         flowSlideCompoundCard.getCardNameTextView(),
@@ -496,12 +496,12 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
         rodDiameterSeekBar = rodDiameterSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(rodDiameterSeekBar, constantValue);
+        setMaxSeekBar(rodDiameterSeekBar, seekBarResolution);
         rodDiameterSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 cylinder.setRodDiameter((rodDiameterMaxSeekBar
-                        - rodDiameterMinSeekBar)*progress/(float)constantValue+rodDiameterMinSeekBar);
+                        - rodDiameterMinSeekBar)*progress/(float)seekBarResolution+rodDiameterMinSeekBar);
 
                 // Mirror of the bore clamp: the rod may not reach or exceed the bore. It is pinned
                 // to the bore diameter and its slider is repositioned to match.
@@ -511,7 +511,7 @@ public class FragmentCylinder extends Fragment {
                                 getString(R.string.roddiametergreatercylinderdiameter);
 
                     updateSeekBarProgress(rodDiameterSeekBar,(
-                            cylinder.getRodDiameter() -rodDiameterMinSeekBar)*constantValue/(
+                            cylinder.getRodDiameter() -rodDiameterMinSeekBar)*seekBarResolution/(
                             rodDiameterMaxSeekBar - rodDiameterMinSeekBar));
                 } else {
                     diameterMessage = "";
@@ -563,12 +563,12 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
         fluidVelocitySeekBar = fluidVelocitySlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(fluidVelocitySeekBar, constantValue);
+        setMaxSeekBar(fluidVelocitySeekBar, seekBarResolution);
         fluidVelocitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 fluidForCylinder.setFluidVelocity((fluidVelocityMaxSeekBar
-                        - fluidVelocityMinSeekBar)*progress/(float)constantValue+fluidVelocityMinSeekBar);
+                        - fluidVelocityMinSeekBar)*progress/(float)seekBarResolution+fluidVelocityMinSeekBar);
                 TextViewLocal.updateTextView(
                         getResources().getString(R.string.fluidvelocity),
                         fluidVelocitySlideCompoundCard.getCardNameTextView(),
@@ -599,12 +599,12 @@ public class FragmentCylinder extends Fragment {
         safetyFactorInputTextView = bucklingSafetyFactorSlideCompoundCard.getMessageTextView();
 
         safetyFactorSeekBar = bucklingSafetyFactorSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(safetyFactorSeekBar, constantValue);
+        setMaxSeekBar(safetyFactorSeekBar, seekBarResolution);
         safetyFactorSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 cylinder.setSafetyFactor((safetyFactorMaxSeekBar - safetyFactorMinSeekBar)
-                        *progress/(float)constantValue+safetyFactorMinSeekBar);
+                        *progress/(float)seekBarResolution+safetyFactorMinSeekBar);
                 TextViewLocal.updateTextViewGray(
                         getResources().getString(R.string.bucklingsafetyfactor),
                         bucklingSafetyFactorSlideCompoundCard.getCardNameTextView(),
@@ -995,30 +995,30 @@ public class FragmentCylinder extends Fragment {
         // Setting the progress fires the listeners, which then overwrite the model with the value
         // mapped back from that integer.
         updateSeekBarProgress(borePressureSeekBar, (float)Math.ceil(
-                ((boreReliefForCylinder.getPressure() - borePressureMinSeekBar)*constantValue/(
+                ((boreReliefForCylinder.getPressure() - borePressureMinSeekBar)*seekBarResolution/(
                         borePressureMaxSeekBar - borePressureMinSeekBar))));
         updateSeekBarProgress(rodPressureSeekBar, (float)Math.ceil(
-                ((rodReliefForCylinder.getPressure() - rodPressureMinSeekBar)*constantValue/(
+                ((rodReliefForCylinder.getPressure() - rodPressureMinSeekBar)*seekBarResolution/(
                         rodPressureMaxSeekBar - rodPressureMinSeekBar))));
         updateSeekBarProgress(boreDiameterSeekBar, (float)Math.ceil(
-                ((cylinder.getBoreDiameter() - boreDiameterMinSeekBar)*constantValue/(
+                ((cylinder.getBoreDiameter() - boreDiameterMinSeekBar)*seekBarResolution/(
                         boreDiameterMaxSeekBar - boreDiameterMinSeekBar))));
         updateSeekBarProgress(rodDiameterSeekBar, (float)Math.ceil(
-                ((cylinder.getRodDiameter() - rodDiameterMinSeekBar)*constantValue/(
+                ((cylinder.getRodDiameter() - rodDiameterMinSeekBar)*seekBarResolution/(
                         rodDiameterMaxSeekBar - rodDiameterMinSeekBar))));
         updateSeekBarProgress(strokeSeekBar, (float)Math.ceil(
-                ((cylinder.getStroke() - strokeMinSeekBar)*constantValue/(
+                ((cylinder.getStroke() - strokeMinSeekBar)*seekBarResolution/(
                         strokeMaxSeekBar - strokeMinSeekBar))));
         updateSeekBarProgress(flowSeekBar, (float)Math.ceil(
-                ((flowMeterForCylinder.getFlow() - flowMinSeekBar)*constantValue/(
+                ((flowMeterForCylinder.getFlow() - flowMinSeekBar)*seekBarResolution/(
                         flowMaxSeekBar - flowMinSeekBar))));
         updateSeekBarProgress(fluidVelocitySeekBar, (float)Math.ceil(
-                ((fluidForCylinder.getFluidVelocity() - fluidVelocityMinSeekBar)*constantValue/(
+                ((fluidForCylinder.getFluidVelocity() - fluidVelocityMinSeekBar)*seekBarResolution/(
                         fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar))));
         // Unlike the other sliders, this progress is not passed through ceil. The cast in
         // updateSeekBarProgress truncates it instead.
         updateSeekBarProgress(safetyFactorSeekBar, (float)(
-                (cylinder.getSafetyFactor() - safetyFactorMinSeekBar)*constantValue/(
+                (cylinder.getSafetyFactor() - safetyFactorMinSeekBar)*seekBarResolution/(
                         safetyFactorMaxSeekBar - safetyFactorMinSeekBar)));
 
         TextViewLocal.updateTextViewGray(
@@ -1248,7 +1248,7 @@ public class FragmentCylinder extends Fragment {
                 // which recomputes the value from the truncated progress and redraws the outputs.
                 // The button handler therefore never calls calculationLoop itself.
                 updateSeekBarProgress(borePressureSeekBar, (boreReliefForCylinder.getPressure() -
-                        borePressureMinSeekBar)*constantValue/(
+                        borePressureMinSeekBar)*seekBarResolution/(
                                 borePressureMaxSeekBar - borePressureMinSeekBar));
             }
             if (view == borePressureButtonDecrement){
@@ -1263,7 +1263,7 @@ public class FragmentCylinder extends Fragment {
                                             boreReliefForCylinder.getPressure())-1));
                 }
                 updateSeekBarProgress(borePressureSeekBar, (boreReliefForCylinder.getPressure() -
-                        borePressureMinSeekBar)*constantValue/(
+                        borePressureMinSeekBar)*seekBarResolution/(
                         borePressureMaxSeekBar - borePressureMinSeekBar));
             }
             if (view == rodPressureButtonIncrement){
@@ -1278,7 +1278,7 @@ public class FragmentCylinder extends Fragment {
                                             rodReliefForCylinder.getPressure())+1));
                 }
                 updateSeekBarProgress(rodPressureSeekBar, (rodReliefForCylinder.getPressure() -
-                        rodPressureMinSeekBar)*constantValue/(
+                        rodPressureMinSeekBar)*seekBarResolution/(
                         rodPressureMaxSeekBar - rodPressureMinSeekBar));
                 saveInDB("backPressure", ""+rodReliefForCylinder.getPressure());
             }
@@ -1294,7 +1294,7 @@ public class FragmentCylinder extends Fragment {
                                             rodReliefForCylinder.getPressure())-1));
                 }
                 updateSeekBarProgress(rodPressureSeekBar, (rodReliefForCylinder.getPressure() -
-                        rodPressureMinSeekBar)*constantValue/(
+                        rodPressureMinSeekBar)*seekBarResolution/(
                         rodPressureMaxSeekBar - rodPressureMinSeekBar));
                 saveInDB("backPressure", ""+rodReliefForCylinder.getPressure());
             }
@@ -1310,7 +1310,7 @@ public class FragmentCylinder extends Fragment {
                                             cylinder.getBoreDiameter())+1));
                 }
                 updateSeekBarProgress(boreDiameterSeekBar, (cylinder.getBoreDiameter() -
-                        boreDiameterMinSeekBar)*constantValue/(
+                        boreDiameterMinSeekBar)*seekBarResolution/(
                         boreDiameterMaxSeekBar - boreDiameterMinSeekBar));
             }
             if (view == boreDiameterDecrementButton){
@@ -1325,7 +1325,7 @@ public class FragmentCylinder extends Fragment {
                                             cylinder.getBoreDiameter())-1));
                 }
                 updateSeekBarProgress(boreDiameterSeekBar, (cylinder.getBoreDiameter() -
-                        boreDiameterMinSeekBar)*constantValue/(
+                        boreDiameterMinSeekBar)*seekBarResolution/(
                         boreDiameterMaxSeekBar - boreDiameterMinSeekBar));
             }
             if(view == strokeIncrementButton){
@@ -1339,7 +1339,7 @@ public class FragmentCylinder extends Fragment {
                                     cylinder.getStroke())+1));
                 }
                 updateSeekBarProgress(strokeSeekBar, (cylinder.getStroke() -
-                        strokeMinSeekBar)*constantValue/(
+                        strokeMinSeekBar)*seekBarResolution/(
                         strokeMaxSeekBar - strokeMinSeekBar));
             }
             if(view == strokeDecrementButton){
@@ -1353,7 +1353,7 @@ public class FragmentCylinder extends Fragment {
                                 cylinder.getStroke()) - 1));
                 }
                 updateSeekBarProgress(strokeSeekBar, (cylinder.getStroke() -
-                        strokeMinSeekBar)*constantValue/(
+                        strokeMinSeekBar)*seekBarResolution/(
                         strokeMaxSeekBar - strokeMinSeekBar));
             }
             if(view == flowIncrementButton){
@@ -1368,7 +1368,7 @@ public class FragmentCylinder extends Fragment {
                                             flowMeterForCylinder.getFlow())+1));
                 }
                 updateSeekBarProgress(flowSeekBar, (flowMeterForCylinder.getFlow() -
-                        flowMinSeekBar)*constantValue/(
+                        flowMinSeekBar)*seekBarResolution/(
                         flowMaxSeekBar - flowMinSeekBar));
             }
             if(view == flowDecrementButton){
@@ -1383,7 +1383,7 @@ public class FragmentCylinder extends Fragment {
                                             flowMeterForCylinder.getFlow())-1));
                 }
                 updateSeekBarProgress(flowSeekBar, (flowMeterForCylinder.getFlow() -
-                        flowMinSeekBar)*constantValue/(
+                        flowMinSeekBar)*seekBarResolution/(
                         flowMaxSeekBar - flowMinSeekBar));
             }
             if(view == rodDiameterIncrementButton){
@@ -1400,7 +1400,7 @@ public class FragmentCylinder extends Fragment {
                                             cylinder.getRodDiameter())+1));
                 }
                 updateSeekBarProgress(rodDiameterSeekBar, (cylinder.getRodDiameter() -
-                        rodDiameterMinSeekBar)*constantValue/(
+                        rodDiameterMinSeekBar)*seekBarResolution/(
                         rodDiameterMaxSeekBar - rodDiameterMinSeekBar));
             }
             if(view == rodDiameterDecrementButton){
@@ -1415,7 +1415,7 @@ public class FragmentCylinder extends Fragment {
                                             cylinder.getRodDiameter())-1));
                 }
                 updateSeekBarProgress(rodDiameterSeekBar, (cylinder.getRodDiameter() -
-                        rodDiameterMinSeekBar)*constantValue/(
+                        rodDiameterMinSeekBar)*seekBarResolution/(
                         rodDiameterMaxSeekBar - rodDiameterMinSeekBar));
             }
             if(view == fluidVelocityIncrementButton){
@@ -1430,7 +1430,7 @@ public class FragmentCylinder extends Fragment {
                                     fluidForCylinder.getFluidVelocity())+1));
                 }
                 updateSeekBarProgress(fluidVelocitySeekBar, (fluidForCylinder.getFluidVelocity() -
-                        fluidVelocityMinSeekBar)*constantValue/(
+                        fluidVelocityMinSeekBar)*seekBarResolution/(
                         fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
                 // Fluid velocity and safety factor are saved on each button press. Their sliders
                 // save only in onStopTrackingTouch.
@@ -1448,7 +1448,7 @@ public class FragmentCylinder extends Fragment {
                                             fluidForCylinder.getFluidVelocity())-1));
                 }
                 updateSeekBarProgress(fluidVelocitySeekBar, (fluidForCylinder.getFluidVelocity() -
-                        fluidVelocityMinSeekBar)*constantValue/(
+                        fluidVelocityMinSeekBar)*seekBarResolution/(
                         fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
                 saveInDB("fluidVelocity",""+fluidForCylinder.getFluidVelocity());
             }
@@ -1461,7 +1461,7 @@ public class FragmentCylinder extends Fragment {
                     cylinder.setSafetyFactor(cylinder.getSafetyFactor() + 0.1f);
                 }
                 updateSeekBarProgress(safetyFactorSeekBar, (cylinder.getSafetyFactor() -
-                        safetyFactorMinSeekBar)*constantValue/(
+                        safetyFactorMinSeekBar)*seekBarResolution/(
                         safetyFactorMaxSeekBar - safetyFactorMinSeekBar));
                 saveInDB("safetyFactor",""+cylinder.getSafetyFactor());
             }
@@ -1472,7 +1472,7 @@ public class FragmentCylinder extends Fragment {
                     cylinder.setSafetyFactor(cylinder.getSafetyFactor() - 0.1f);
                 }
                 updateSeekBarProgress(safetyFactorSeekBar, (cylinder.getSafetyFactor() -
-                        safetyFactorMinSeekBar)*constantValue/(
+                        safetyFactorMinSeekBar)*seekBarResolution/(
                         safetyFactorMaxSeekBar - safetyFactorMinSeekBar));
                 saveInDB("safetyFactor",""+cylinder.getSafetyFactor());
             }

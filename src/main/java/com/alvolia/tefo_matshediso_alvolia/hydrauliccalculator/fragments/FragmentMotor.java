@@ -44,7 +44,7 @@ public class FragmentMotor extends Fragment {
      * progress maps linearly onto the field's own min..max range. For example, flow progress 25000
      * gives 0 + (300 - 0) * 25000 / 50000 = 150 in the flow model's base unit.
      */
-    private final int constantValue = 50000;
+    private final int seekBarResolution = 50000;
     private final FlowMeter flowMeterForMotor = new FlowMeter();
     private final Motor motor = new Motor();
     private final ReliefValve reliefValveForMotor = new ReliefValve();
@@ -83,7 +83,7 @@ public class FragmentMotor extends Fragment {
             if (v == flowIncrementButton) {
                 // Once at or past the top of the bar's range, the flow is pinned to the maximum
                 // instead of stepped. This keeps the progress computed below within
-                // 0..constantValue.
+                // 0..seekBarResolution.
                 if (flowMeterForMotor.getFlow() >= flowMaxSeekBar) {
                     flowMeterForMotor.setFlow(flowMaxSeekBar);
                 } else {
@@ -100,7 +100,7 @@ public class FragmentMotor extends Fragment {
                 // also fires the bar's change listener. That listener recomputes the flow from the
                 // integer progress and refreshes the outputs, so the stored value snaps to the
                 // bar's 1/50000 grid.
-                updateSeekBarProgress(flowSeekBar, (flowMeterForMotor.getFlow() - flowMinSeekBar) * constantValue / (flowMaxSeekBar - flowMinSeekBar));
+                updateSeekBarProgress(flowSeekBar, (flowMeterForMotor.getFlow() - flowMinSeekBar) * seekBarResolution / (flowMaxSeekBar - flowMinSeekBar));
             }
             if (v == flowDecrementButton) {
                 // Once at or below the bottom of the range, the flow is pinned to the minimum.
@@ -115,7 +115,7 @@ public class FragmentMotor extends Fragment {
                             )
                     );
                 }
-                updateSeekBarProgress(flowSeekBar, (flowMeterForMotor.getFlow() - flowMinSeekBar) * constantValue / (flowMaxSeekBar - flowMinSeekBar));
+                updateSeekBarProgress(flowSeekBar, (flowMeterForMotor.getFlow() - flowMinSeekBar) * seekBarResolution / (flowMaxSeekBar - flowMinSeekBar));
             }
             if (v == speedIncrementButton) {
                 if (motor.getSpeed() >= speedMaxSeekBar) {
@@ -129,7 +129,7 @@ public class FragmentMotor extends Fragment {
                             )
                     );
                 }
-                updateSeekBarProgress(speedSeekBar, (motor.getSpeed() - speedMinSeekBar) * constantValue / (speedMaxSeekBar - speedMinSeekBar));
+                updateSeekBarProgress(speedSeekBar, (motor.getSpeed() - speedMinSeekBar) * seekBarResolution / (speedMaxSeekBar - speedMinSeekBar));
             }
             if (v == speedDecrementButton) {
                 if (motor.getSpeed() <= speedMinSeekBar) {
@@ -141,7 +141,7 @@ public class FragmentMotor extends Fragment {
                             )
                     );
                 }
-                updateSeekBarProgress(speedSeekBar, (motor.getSpeed() - speedMinSeekBar) * constantValue / (speedMaxSeekBar - speedMinSeekBar));
+                updateSeekBarProgress(speedSeekBar, (motor.getSpeed() - speedMinSeekBar) * seekBarResolution / (speedMaxSeekBar - speedMinSeekBar));
             }
             if (v == pressureIncrementButton) {
                 if (reliefValveForMotor.getPressure() >= pressureMaxSeekBar) {
@@ -156,7 +156,7 @@ public class FragmentMotor extends Fragment {
                             )
                     );
                 }
-                updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * constantValue / (pressureMaxSeekBar - pressureMinSeekBar));
+                updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * seekBarResolution / (pressureMaxSeekBar - pressureMinSeekBar));
             }
             if (v == pressureDecrementButton) {
                 if (reliefValveForMotor.getPressure() <= pressureMinSeekBar) {
@@ -168,7 +168,7 @@ public class FragmentMotor extends Fragment {
                             )
                     );
                 }
-                updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * constantValue / (pressureMaxSeekBar - pressureMinSeekBar));
+                updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * seekBarResolution / (pressureMaxSeekBar - pressureMinSeekBar));
             }
             if (v == returnPressureIncrementButton) {
                 if (returnReliefValveForMotor.getPressure() >= returnPressureMaxSeekBar) {
@@ -183,7 +183,7 @@ public class FragmentMotor extends Fragment {
                             )
                     );
                 }
-                updateSeekBarProgress(returnPressureSeekBar, (returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * constantValue / (returnPressureMaxSeekBar - returnPressureMinSeekBar));
+                updateSeekBarProgress(returnPressureSeekBar, (returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * seekBarResolution / (returnPressureMaxSeekBar - returnPressureMinSeekBar));
                 // The return pressure is persisted on every button press. From the seek bar, it is
                 // saved only when the touch ends.
                 saveInDB("backPressure", "" + returnReliefValveForMotor.getPressure());
@@ -199,7 +199,7 @@ public class FragmentMotor extends Fragment {
                             )
                     );
                 }
-                updateSeekBarProgress(returnPressureSeekBar, (returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * constantValue / (returnPressureMaxSeekBar - returnPressureMinSeekBar));
+                updateSeekBarProgress(returnPressureSeekBar, (returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * seekBarResolution / (returnPressureMaxSeekBar - returnPressureMinSeekBar));
                 saveInDB("backPressure", "" + returnReliefValveForMotor.getPressure());
             }
             if (v == fluidVelocityIncrementButton) {
@@ -213,7 +213,7 @@ public class FragmentMotor extends Fragment {
                                     fluid.getFluidVelocity()) + 1
                     ));
                 }
-                updateSeekBarProgress(fluidVelocitySeekBar, (fluid.getFluidVelocity() - fluidVelocityMinSeekBar) * constantValue / (fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
+                updateSeekBarProgress(fluidVelocitySeekBar, (fluid.getFluidVelocity() - fluidVelocityMinSeekBar) * seekBarResolution / (fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
                 // Persisted so the next initialize restores it instead of the 4001 default.
                 saveInDB("fluidVelocity", "" + fluid.getFluidVelocity());
             }
@@ -226,7 +226,7 @@ public class FragmentMotor extends Fragment {
                                     fluid.getFluidVelocity()) - 1
                     ));
                 }
-                updateSeekBarProgress(fluidVelocitySeekBar, (fluid.getFluidVelocity() - fluidVelocityMinSeekBar) * constantValue / (fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
+                updateSeekBarProgress(fluidVelocitySeekBar, (fluid.getFluidVelocity() - fluidVelocityMinSeekBar) * seekBarResolution / (fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
                 saveInDB("fluidVelocity", "" + fluid.getFluidVelocity());
             }
             if (v == mechanicalEfficiencyIncrementButton) {
@@ -237,7 +237,7 @@ public class FragmentMotor extends Fragment {
                     // point within 50..100.
                     motor.setMechanicalEfficiency(motor.getMechanicalEfficiency() + 1);
                 }
-                updateSeekBarProgress(mechanicalEfficiencySeekBar, (motor.getMechanicalEfficiency() - mechanicalEfficiencyMinSeekBar) * constantValue / (mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar));
+                updateSeekBarProgress(mechanicalEfficiencySeekBar, (motor.getMechanicalEfficiency() - mechanicalEfficiencyMinSeekBar) * seekBarResolution / (mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar));
                 // Stored as a string because initialize reads every persisted value back with
                 // getString and parses it.
                 saveInDB("motorMechanicalEfficiency", "" + motor.getMechanicalEfficiency());
@@ -248,7 +248,7 @@ public class FragmentMotor extends Fragment {
                 } else {
                     motor.setMechanicalEfficiency(motor.getMechanicalEfficiency() - 1);
                 }
-                updateSeekBarProgress(mechanicalEfficiencySeekBar, (motor.getMechanicalEfficiency() - mechanicalEfficiencyMinSeekBar) * constantValue / (mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar));
+                updateSeekBarProgress(mechanicalEfficiencySeekBar, (motor.getMechanicalEfficiency() - mechanicalEfficiencyMinSeekBar) * seekBarResolution / (mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar));
                 // Saved after the progress update, so the stored value is the one the bar's
                 // listener may have snapped to the grid.
                 saveInDB("motorMechanicalEfficiency", "" + motor.getMechanicalEfficiency());
@@ -259,7 +259,7 @@ public class FragmentMotor extends Fragment {
                 } else {
                     motor.setVolumetricEfficiency(motor.getVolumetricEfficiency() + 1);
                 }
-                updateSeekBarProgress(volumetricEfficiencySeekBar, (motor.getVolumetricEfficiency() - volumetricEfficiencyMinSeekBar) * constantValue / (volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar));
+                updateSeekBarProgress(volumetricEfficiencySeekBar, (motor.getVolumetricEfficiency() - volumetricEfficiencyMinSeekBar) * seekBarResolution / (volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar));
                 // Same persistence rule as mechanical efficiency, under its own key.
                 saveInDB("motorVolumetricEfficiency", "" + motor.getVolumetricEfficiency());
             }
@@ -269,7 +269,7 @@ public class FragmentMotor extends Fragment {
                 } else {
                     motor.setVolumetricEfficiency(motor.getVolumetricEfficiency() - 1);
                 }
-                updateSeekBarProgress(volumetricEfficiencySeekBar, (motor.getVolumetricEfficiency() - volumetricEfficiencyMinSeekBar) * constantValue / (volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar));
+                updateSeekBarProgress(volumetricEfficiencySeekBar, (motor.getVolumetricEfficiency() - volumetricEfficiencyMinSeekBar) * seekBarResolution / (volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar));
                 saveInDB("motorVolumetricEfficiency", "" + motor.getVolumetricEfficiency());
             }
         }
@@ -284,7 +284,7 @@ public class FragmentMotor extends Fragment {
     }
 
     /**
-     * Every bar in this fragment is given constantValue as its maximum. The real range of each
+     * Every bar in this fragment is given seekBarResolution as its maximum. The real range of each
      * field lives in its min/max floats, not in the bar.
      */
     private void setMaxSeekBar(SeekBar seekBar, float maxValue) {
@@ -370,13 +370,13 @@ public class FragmentMotor extends Fragment {
 
         // Bars are set after the model values are restored. Each progress change re-enters the
         // listener, refreshes the displayed input and re-runs the calculation.
-        updateSeekBarProgress(flowSeekBar, (flowMeterForMotor.getFlow() - flowMinSeekBar) * constantValue / (flowMaxSeekBar - flowMinSeekBar));
-        updateSeekBarProgress(speedSeekBar, (motor.getSpeed() - speedMinSeekBar) * constantValue / (speedMaxSeekBar - speedMinSeekBar));
-        updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * constantValue / (pressureMaxSeekBar - pressureMinSeekBar));
-        updateSeekBarProgress(returnPressureSeekBar, (returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * constantValue / (returnPressureMaxSeekBar - returnPressureMinSeekBar));
-        updateSeekBarProgress(fluidVelocitySeekBar, (fluid.getFluidVelocity() - fluidVelocityMinSeekBar) * constantValue / (fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
-        updateSeekBarProgress(mechanicalEfficiencySeekBar, (motor.getMechanicalEfficiency() - mechanicalEfficiencyMinSeekBar) * constantValue / (mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar));
-        updateSeekBarProgress(volumetricEfficiencySeekBar, (motor.getVolumetricEfficiency() - volumetricEfficiencyMinSeekBar) * constantValue / (volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar));
+        updateSeekBarProgress(flowSeekBar, (flowMeterForMotor.getFlow() - flowMinSeekBar) * seekBarResolution / (flowMaxSeekBar - flowMinSeekBar));
+        updateSeekBarProgress(speedSeekBar, (motor.getSpeed() - speedMinSeekBar) * seekBarResolution / (speedMaxSeekBar - speedMinSeekBar));
+        updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * seekBarResolution / (pressureMaxSeekBar - pressureMinSeekBar));
+        updateSeekBarProgress(returnPressureSeekBar, (returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * seekBarResolution / (returnPressureMaxSeekBar - returnPressureMinSeekBar));
+        updateSeekBarProgress(fluidVelocitySeekBar, (fluid.getFluidVelocity() - fluidVelocityMinSeekBar) * seekBarResolution / (fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar));
+        updateSeekBarProgress(mechanicalEfficiencySeekBar, (motor.getMechanicalEfficiency() - mechanicalEfficiencyMinSeekBar) * seekBarResolution / (mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar));
+        updateSeekBarProgress(volumetricEfficiencySeekBar, (motor.getVolumetricEfficiency() - volumetricEfficiencyMinSeekBar) * seekBarResolution / (volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar));
 
         // Run explicitly because a bar whose progress did not change fires no listener, and its
         // outputs would otherwise stay stale.
@@ -456,13 +456,13 @@ public class FragmentMotor extends Fragment {
         flowSeekBar = flowSlideCompoundCard.getSlideSeekBar();
         // The maximum is set before the listener is attached, so this call cannot run the listener
         // while other views are still unassigned.
-        setMaxSeekBar(flowSeekBar, constantValue);
+        setMaxSeekBar(flowSeekBar, seekBarResolution);
         flowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Inverse of the progress mapping. For example, progress 50000 gives exactly
                 // flowMaxSeekBar.
-                flowMeterForMotor.setFlow(((flowMaxSeekBar - flowMinSeekBar) * progress) / (float) constantValue + flowMinSeekBar);
+                flowMeterForMotor.setFlow(((flowMaxSeekBar - flowMinSeekBar) * progress) / (float) seekBarResolution + flowMinSeekBar);
                 TextViewLocal.updateTextView(getResources().getString(R.string.flow), flowSlideCompoundCard.getCardNameTextView(), flowInputTextView,
                         FlowUnits.lpmToX(flowSpinner.getSelectedItem().toString(), flowMeterForMotor.getFlow()));
                 calculationLoop();
@@ -500,12 +500,12 @@ public class FragmentMotor extends Fragment {
             }
         });
         speedSeekBar = speedSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(speedSeekBar, constantValue);
+        setMaxSeekBar(speedSeekBar, seekBarResolution);
         speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // For example, progress 10000 gives 4500 * 10000 / 50000 = 900 rpm.
-                motor.setSpeed(((speedMaxSeekBar - speedMinSeekBar) * progress) / (float) constantValue + speedMinSeekBar);
+                motor.setSpeed(((speedMaxSeekBar - speedMinSeekBar) * progress) / (float) seekBarResolution + speedMinSeekBar);
                 TextViewLocal.updateTextView(getResources().getString(R.string.speed), speedSlideCompoundCard.getCardNameTextView(), speedInputTextView,
                         AngularSpeedUnits.rpmToX(speedSpinner.getSelectedItem().toString(), motor.getSpeed()));
                 calculationLoop();
@@ -543,13 +543,13 @@ public class FragmentMotor extends Fragment {
             }
         });
         pressureSeekBar = supplyPressureSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(pressureSeekBar, constantValue);
+        setMaxSeekBar(pressureSeekBar, seekBarResolution);
         pressureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The candidate supply pressure is in bar, from the bar position, before the rule
                 // against the return pressure is applied.
-                float nextValue = ((pressureMaxSeekBar - pressureMinSeekBar) * progress) / (float) constantValue + pressureMinSeekBar;
+                float nextValue = ((pressureMaxSeekBar - pressureMinSeekBar) * progress) / (float) seekBarResolution + pressureMinSeekBar;
                 // The supply pressure may not fall to or below the return pressure. In that case
                 // it is held equal to the return pressure, a message is raised, and the bar is
                 // moved back to match.
@@ -557,7 +557,7 @@ public class FragmentMotor extends Fragment {
                     reliefValveForMotor.setPressure(returnReliefValveForMotor.getPressure());
                     pressureMessage = getResources().getString(R.string.systempressureequalreturnpressure);
                     // Moving the bar here re-enters this listener with the corrected progress.
-                    updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * constantValue / (pressureMaxSeekBar - pressureMinSeekBar));
+                    updateSeekBarProgress(pressureSeekBar, (reliefValveForMotor.getPressure() - pressureMinSeekBar) * seekBarResolution / (pressureMaxSeekBar - pressureMinSeekBar));
                 } else {
                     reliefValveForMotor.setPressure(nextValue);
                     pressureMessage = "";
@@ -603,13 +603,13 @@ public class FragmentMotor extends Fragment {
             }
         });
         returnPressureSeekBar = returnPressureSlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(returnPressureSeekBar, constantValue);
+        setMaxSeekBar(returnPressureSeekBar, seekBarResolution);
         returnPressureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The candidate return pressure is in bar, from the bar position, with the supply
                 // pressure rule applied below.
-                float newValue = ((returnPressureMaxSeekBar - returnPressureMinSeekBar) * progress / (float) constantValue + returnPressureMinSeekBar);
+                float newValue = ((returnPressureMaxSeekBar - returnPressureMinSeekBar) * progress / (float) seekBarResolution + returnPressureMinSeekBar);
 
                 //Return pressure can only be equal or below the system pressure
                 //If returnPressure set to be higher than system pressure, auto-decrease return pressure to match system pressure
@@ -620,7 +620,7 @@ public class FragmentMotor extends Fragment {
                     pressureMessage = getResources().getString(R.string.systempressureequalreturnpressure);
                     // Moving the bar here re-enters this listener with the corrected progress. It is
                     // rounded up, so it maps back to the supply pressure and keeps the message.
-                    updateSeekBarProgress(returnPressureSeekBar, (float) Math.ceil((returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * constantValue / (returnPressureMaxSeekBar - returnPressureMinSeekBar)));
+                    updateSeekBarProgress(returnPressureSeekBar, (float) Math.ceil((returnReliefValveForMotor.getPressure() - returnPressureMinSeekBar) * seekBarResolution / (returnPressureMaxSeekBar - returnPressureMinSeekBar)));
 
                 } else {
                     returnReliefValveForMotor.setPressure(newValue);
@@ -668,12 +668,12 @@ public class FragmentMotor extends Fragment {
             }
         });
         fluidVelocitySeekBar = fluidVelocitySlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(fluidVelocitySeekBar, constantValue);
+        setMaxSeekBar(fluidVelocitySeekBar, seekBarResolution);
         fluidVelocitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // For example, progress 25000 gives (6000 - 3000) * 0.5 + 3000 = 4500 mm/s.
-                fluid.setFluidVelocity(((fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar) * progress) / (float) constantValue + fluidVelocityMinSeekBar);
+                fluid.setFluidVelocity(((fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar) * progress) / (float) seekBarResolution + fluidVelocityMinSeekBar);
                 TextViewLocal.updateTextViewGray(getResources().getString(R.string.fluidvelocity), fluidVelocitySlideCompoundCard.getCardNameTextView(),
                         fluidVelocityInputTextView, SpeedUnits.mmpsToX(fluidSpeedSpinner.getSelectedItem().toString(), fluid.getFluidVelocity()), getContext());
                 calculationLoop();
@@ -700,13 +700,13 @@ public class FragmentMotor extends Fragment {
         mechanicalEfficiencySlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         mechanicalEfficiencyInputTextView = mechanicalEfficiencySlideCompoundCard.getMessageTextView();
         mechanicalEfficiencySeekBar = mechanicalEfficiencySlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(mechanicalEfficiencySeekBar, constantValue);
+        setMaxSeekBar(mechanicalEfficiencySeekBar, seekBarResolution);
         mechanicalEfficiencySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The range is 50..100 percent. For example, progress 40000 gives 50 + 50 * 0.8 =
                 // 90.
-                motor.setMechanicalEfficiency(((mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar) * progress) / (float) constantValue + mechanicalEfficiencyMinSeekBar);
+                motor.setMechanicalEfficiency(((mechanicalEfficiencyMaxSeekBar - mechanicalEfficiencyMinSeekBar) * progress) / (float) seekBarResolution + mechanicalEfficiencyMinSeekBar);
                 // Shown as a truncated int, so 89.99 displays as 89.
                 TextViewLocal.updateTextViewGray(getResources().getString(R.string.mechanicalefficiency), mechanicalEfficiencySlideCompoundCard.getCardNameTextView(),
                         mechanicalEfficiencyInputTextView, (int) motor.getMechanicalEfficiency(), getContext());
@@ -732,12 +732,12 @@ public class FragmentMotor extends Fragment {
         volumetricEfficiencySlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         volumetricEfficiencyInputTextView = volumetricEfficiencySlideCompoundCard.getMessageTextView();
         volumetricEfficiencySeekBar = volumetricEfficiencySlideCompoundCard.getSlideSeekBar();
-        setMaxSeekBar(volumetricEfficiencySeekBar, constantValue);
+        setMaxSeekBar(volumetricEfficiencySeekBar, seekBarResolution);
         volumetricEfficiencySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Same 50..100 mapping as mechanical efficiency.
-                motor.setVolumetricEfficiency(((volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar) * progress) / (float) constantValue + volumetricEfficiencyMinSeekBar);
+                motor.setVolumetricEfficiency(((volumetricEfficiencyMaxSeekBar - volumetricEfficiencyMinSeekBar) * progress) / (float) seekBarResolution + volumetricEfficiencyMinSeekBar);
                 TextViewLocal.updateTextViewGray(getResources().getString(R.string.volumetricefficiency), volumetricEfficiencySlideCompoundCard.getCardNameTextView(),
                         volumetricEfficiencyInputTextView, (int) motor.getVolumetricEfficiency(), getContext());
                 calculationLoop();

@@ -58,7 +58,7 @@ public class FragmentPump extends Fragment{
      * 1800 = 20555 after truncation, and 20555 maps back to about 1439.98 rpm. Every min must stay
      * below its max, or the mapping divides by zero or runs backwards.
      */
-    private final int constantValue = 50000;
+    private final int seekBarResolution = 50000;
 	
     SharedPreferences preferences;
 	SharedPreferences.Editor editor;
@@ -201,7 +201,7 @@ public class FragmentPump extends Fragment{
 					flowMeterForPump.setFlow( FlowUnits.xTolpmin(flowSpinner.getSelectedItem().toString(), FlowUnits.lpmToX(flowSpinner.getSelectedItem().toString(),flowMeterForPump.getFlow())+1f));
 				}
 				// Example: 5 l/min gives 5 * 50000 / 400 = 625.
-				updateSeekBarProgress(flowSeekBar, (flowMeterForPump.getFlow()-flowMinSeekBar)*constantValue/(flowMaxSeekBar-flowMinSeekBar));			
+				updateSeekBarProgress(flowSeekBar, (flowMeterForPump.getFlow()-flowMinSeekBar)*seekBarResolution/(flowMaxSeekBar-flowMinSeekBar));			
 			}
 			if(v == flowDecrementButton){
 				if(flowMeterForPump.getFlow() <= flowMinSeekBar){
@@ -209,7 +209,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					flowMeterForPump.setFlow( FlowUnits.xTolpmin(flowSpinner.getSelectedItem().toString(), FlowUnits.lpmToX(flowSpinner.getSelectedItem().toString(),flowMeterForPump.getFlow())-1f));
 				}
-				updateSeekBarProgress(flowSeekBar, (flowMeterForPump.getFlow()-flowMinSeekBar)*constantValue/(flowMaxSeekBar-flowMinSeekBar));			
+				updateSeekBarProgress(flowSeekBar, (flowMeterForPump.getFlow()-flowMinSeekBar)*seekBarResolution/(flowMaxSeekBar-flowMinSeekBar));			
 			}
 			
          	//pressure
@@ -221,7 +221,7 @@ public class FragmentPump extends Fragment{
 					// 100 bar puts the bar at 100 * 50000 / 500 = 10000.
 					reliefValveForPump.setPressure(PressureUnits.xToBar(pressureSpinner.getSelectedItem().toString(), PressureUnits.barToX(pressureSpinner.getSelectedItem().toString(),reliefValveForPump.getPressure())+1f));
 				}
-				updateSeekBarProgress(pressureSeekBar,(reliefValveForPump.getPressure()-pressureMinSeekBar)*constantValue/(pressureMaxSeekBar-pressureMinSeekBar));			
+				updateSeekBarProgress(pressureSeekBar,(reliefValveForPump.getPressure()-pressureMinSeekBar)*seekBarResolution/(pressureMaxSeekBar-pressureMinSeekBar));			
 			}
 			if(v == pressureDecrementButton){
 				if(reliefValveForPump.getPressure() <= pressureMinSeekBar){
@@ -229,7 +229,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					reliefValveForPump.setPressure(PressureUnits.xToBar(pressureSpinner.getSelectedItem().toString(), PressureUnits.barToX(pressureSpinner.getSelectedItem().toString(),reliefValveForPump.getPressure())-1f));
 				}
-				updateSeekBarProgress(pressureSeekBar, (reliefValveForPump.getPressure()-pressureMinSeekBar)*constantValue/(pressureMaxSeekBar-pressureMinSeekBar));			
+				updateSeekBarProgress(pressureSeekBar, (reliefValveForPump.getPressure()-pressureMinSeekBar)*seekBarResolution/(pressureMaxSeekBar-pressureMinSeekBar));			
 			}
 			
 			//electric motor speed
@@ -241,7 +241,7 @@ public class FragmentPump extends Fragment{
 					// rpm for storage.
 					electricalMotorForPump.setElecMotorSpeed(AngularSpeedUnits.xTorpm(electricMotorSpeedSpinner.getSelectedItem().toString(), AngularSpeedUnits.rpmToX(electricMotorSpeedSpinner.getSelectedItem().toString(),electricalMotorForPump.getElecMotorSpeed())+1f));
 				}
-				updateSeekBarProgress(elecMotorSpeedSeekBar, (electricalMotorForPump.getElecMotorSpeed()-elecMotorSpeedMinSeekBar)*constantValue/(elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar));
+				updateSeekBarProgress(elecMotorSpeedSeekBar, (electricalMotorForPump.getElecMotorSpeed()-elecMotorSpeedMinSeekBar)*seekBarResolution/(elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar));
 				// A button press saves at once. A drag saves only when the touch ends.
 				saveInDB("electricalMotorSpeed", electricalMotorForPump.getElecMotorSpeed()+"");
 			}
@@ -251,7 +251,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					electricalMotorForPump.setElecMotorSpeed(AngularSpeedUnits.xTorpm(electricMotorSpeedSpinner.getSelectedItem().toString(), AngularSpeedUnits.rpmToX(electricMotorSpeedSpinner.getSelectedItem().toString(),electricalMotorForPump.getElecMotorSpeed())-1f));
 				}
-				updateSeekBarProgress(elecMotorSpeedSeekBar, (electricalMotorForPump.getElecMotorSpeed()-elecMotorSpeedMinSeekBar)*constantValue/(elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar));
+				updateSeekBarProgress(elecMotorSpeedSeekBar, (electricalMotorForPump.getElecMotorSpeed()-elecMotorSpeedMinSeekBar)*seekBarResolution/(elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar));
 				saveInDB("electricalMotorSpeed", electricalMotorForPump.getElecMotorSpeed()+"");
 			}
 			
@@ -263,7 +263,7 @@ public class FragmentPump extends Fragment{
 					// The step is one unit of the selected speed unit. Values are stored in mm/s.
 					pump.setPressureLineFluidVelocity(SpeedUnits.xTommps(pressureFluidSpeedSpinner.getSelectedItem().toString(),SpeedUnits.mmpsToX(pressureFluidSpeedSpinner.getSelectedItem().toString(),pump.getPressureLineFluidVelocity())+1f));
 				}
-				updateSeekBarProgress(pressureFluidVelocitySeekBar, (pump.getPressureLineFluidVelocity()-pressureFluidVelocityMinSeekBar)*constantValue/(pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar));
+				updateSeekBarProgress(pressureFluidVelocitySeekBar, (pump.getPressureLineFluidVelocity()-pressureFluidVelocityMinSeekBar)*seekBarResolution/(pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar));
 				saveInDB("pressureFluidVelocity", pump.getPressureLineFluidVelocity()+"");
 			}
 			if(v == pressureFluidVelocityDecrementButton){
@@ -272,7 +272,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					pump.setPressureLineFluidVelocity(SpeedUnits.xTommps(pressureFluidSpeedSpinner.getSelectedItem().toString(),SpeedUnits.mmpsToX(pressureFluidSpeedSpinner.getSelectedItem().toString(),pump.getPressureLineFluidVelocity())-1f));
 				}
-				updateSeekBarProgress(pressureFluidVelocitySeekBar, (pump.getPressureLineFluidVelocity()-pressureFluidVelocityMinSeekBar)*constantValue/(pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar));
+				updateSeekBarProgress(pressureFluidVelocitySeekBar, (pump.getPressureLineFluidVelocity()-pressureFluidVelocityMinSeekBar)*seekBarResolution/(pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar));
 				saveInDB("pressureFluidVelocity", pump.getPressureLineFluidVelocity()+"");
 			}
 
@@ -287,7 +287,7 @@ public class FragmentPump extends Fragment{
 				// The velocity is recomputed here before the bar moves. The bar's listener may
 				// then run the same work again.
 				calculationLoop();
-				updateSeekBarProgress(suctionFluidVelocitySeekBar, (pump.getSuctionLineFluidVelocity()-suctionFluidVelocityMinSeekBar)*constantValue/(suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar));
+				updateSeekBarProgress(suctionFluidVelocitySeekBar, (pump.getSuctionLineFluidVelocity()-suctionFluidVelocityMinSeekBar)*seekBarResolution/(suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar));
 				saveInDB("suctionFluidVelocity", pump.getSuctionLineFluidVelocity()+"");
 			}
 			if(v == suctionFluidVelocityDecrementButton){
@@ -296,7 +296,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					pump.setSuctionLineFluidVelocity(SpeedUnits.xTommps(suctionFluidSpeedSpinner.getSelectedItem().toString(),SpeedUnits.mmpsToX(suctionFluidSpeedSpinner.getSelectedItem().toString(),pump.getSuctionLineFluidVelocity())-1f));
 				}
-				updateSeekBarProgress(suctionFluidVelocitySeekBar, (pump.getSuctionLineFluidVelocity()-suctionFluidVelocityMinSeekBar)*constantValue/(suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar));
+				updateSeekBarProgress(suctionFluidVelocitySeekBar, (pump.getSuctionLineFluidVelocity()-suctionFluidVelocityMinSeekBar)*seekBarResolution/(suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar));
 				saveInDB("suctionFluidVelocity", pump.getSuctionLineFluidVelocity()+"");
 			}
 			
@@ -312,7 +312,7 @@ public class FragmentPump extends Fragment{
 				// Outputs are refreshed before the bar is moved. If the new progress equals the
 				// old, the bar's listener does not fire, and this call is the only refresh.
 				calculationLoop();
-				updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*constantValue/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
+				updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*seekBarResolution/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
 				saveInDB("pumpMechanicalEfficiency", pump.getMechanicalEfficiency()+"");
 			}
 			if(v == mechanicalEfficiencyDecrementButton){
@@ -322,7 +322,7 @@ public class FragmentPump extends Fragment{
 					pump.setMechanicalEfficiency(pump.getMechanicalEfficiency()-1f);
 				}
 				calculationLoop();		
-				updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*constantValue/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
+				updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*seekBarResolution/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
 				saveInDB("pumpMechanicalEfficiency", pump.getMechanicalEfficiency()+"");
 			}
 			
@@ -333,7 +333,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					pump.setVolumetricEfficiency(pump.getVolumetricEfficiency()+1f);
 				}
-				updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*constantValue/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
+				updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*seekBarResolution/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
 				saveInDB("pumpVolumetricEfficiency", pump.getVolumetricEfficiency()+"");
 			}
 			if(v == volumetricEfficiencyDecrementButton){
@@ -343,7 +343,7 @@ public class FragmentPump extends Fragment{
 					pump.setVolumetricEfficiency(pump.getVolumetricEfficiency()-1f);
 				}
 				calculationLoop();
-				updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*constantValue/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
+				updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*seekBarResolution/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
 				saveInDB("pumpVolumetricEfficiency", pump.getVolumetricEfficiency()+"");
 			}
 			
@@ -356,7 +356,7 @@ public class FragmentPump extends Fragment{
 					// and speed, which step in their displayed unit.
 					fluidForPump.setFluidViscosity(fluidForPump.getFluidViscosity()+1f);
 				}
-				updateSeekBarProgress(fluidViscositySeekBar, (fluidForPump.getFluidViscosity()-fluidViscosityMinSeekBar)*constantValue/(fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar));
+				updateSeekBarProgress(fluidViscositySeekBar, (fluidForPump.getFluidViscosity()-fluidViscosityMinSeekBar)*seekBarResolution/(fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar));
 				saveInDB("fluidViscosity", fluidForPump.getFluidViscosity()+"");
 				
 			}
@@ -366,7 +366,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					fluidForPump.setFluidViscosity(fluidForPump.getFluidViscosity()-1f);
 				}
-				updateSeekBarProgress(fluidViscositySeekBar, (fluidForPump.getFluidViscosity()-fluidViscosityMinSeekBar)*constantValue/(fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar));
+				updateSeekBarProgress(fluidViscositySeekBar, (fluidForPump.getFluidViscosity()-fluidViscosityMinSeekBar)*seekBarResolution/(fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar));
 				saveInDB("fluidViscosity", fluidForPump.getFluidViscosity()+"");
 			}
 			
@@ -378,7 +378,7 @@ public class FragmentPump extends Fragment{
 					// Always a one-percentage-point step.
 					electricalMotorForPump.setElectricMotorEfficiency(electricalMotorForPump.getElectricMotorEfficiency()+1f);
 				}
-				updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*constantValue/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
+				updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*seekBarResolution/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
 				saveInDB("electricMotorEfficiency", electricalMotorForPump.getElectricMotorEfficiency()+"");
 			}
 			if(v == electricMotorEfficiencyDecrementButton){
@@ -387,7 +387,7 @@ public class FragmentPump extends Fragment{
 				}else{
 					electricalMotorForPump.setElectricMotorEfficiency(electricalMotorForPump.getElectricMotorEfficiency()-1f);
 				}
-				updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*constantValue/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
+				updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*seekBarResolution/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
 				saveInDB("electricMotorEfficiency", electricalMotorForPump.getElectricMotorEfficiency()+"");
 			}
 		}
@@ -531,16 +531,16 @@ public class FragmentPump extends Fragment{
 		viscositySpinner.setSelection(viscosityUnitsSpinner.getPosition(sharedPreferences.getString("viscosityUnit","cSt")));
 		
         //set the seekbar progress to the current values
-		updateSeekBarProgress(flowSeekBar,(flowMeterForPump.getFlow()-flowMinSeekBar)*constantValue/(flowMaxSeekBar-flowMinSeekBar));
-		updateSeekBarProgress(elecMotorSpeedSeekBar,(electricalMotorForPump.getElecMotorSpeed()-elecMotorSpeedMinSeekBar)*constantValue/(elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar));
-		updateSeekBarProgress(fluidViscositySeekBar, (fluidForPump.getFluidViscosity()-fluidViscosityMinSeekBar)*constantValue/(fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar));
-		updateSeekBarProgress(pressureFluidVelocitySeekBar, (pump.getPressureLineFluidVelocity()-pressureFluidVelocityMinSeekBar)*constantValue/(pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar));
-		updateSeekBarProgress(suctionFluidVelocitySeekBar, (pump.getSuctionLineFluidVelocity()-suctionFluidVelocityMinSeekBar)*constantValue/(suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar));
+		updateSeekBarProgress(flowSeekBar,(flowMeterForPump.getFlow()-flowMinSeekBar)*seekBarResolution/(flowMaxSeekBar-flowMinSeekBar));
+		updateSeekBarProgress(elecMotorSpeedSeekBar,(electricalMotorForPump.getElecMotorSpeed()-elecMotorSpeedMinSeekBar)*seekBarResolution/(elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar));
+		updateSeekBarProgress(fluidViscositySeekBar, (fluidForPump.getFluidViscosity()-fluidViscosityMinSeekBar)*seekBarResolution/(fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar));
+		updateSeekBarProgress(pressureFluidVelocitySeekBar, (pump.getPressureLineFluidVelocity()-pressureFluidVelocityMinSeekBar)*seekBarResolution/(pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar));
+		updateSeekBarProgress(suctionFluidVelocitySeekBar, (pump.getSuctionLineFluidVelocity()-suctionFluidVelocityMinSeekBar)*seekBarResolution/(suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar));
 		// Example: 90 percent gives (90 - 50) * 50000 / 50 = 40000.
-		updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*constantValue/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
-		updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*constantValue/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
-		updateSeekBarProgress(pressureSeekBar,(reliefValveForPump.getPressure()-pressureMinSeekBar)*constantValue/(pressureMaxSeekBar-pressureMinSeekBar));
-		updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*constantValue/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
+		updateSeekBarProgress(mechanicalEfficiencySeekBar, (pump.getMechanicalEfficiency()-mechanicalEfficiencyMinSeekBar)*seekBarResolution/(mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar));
+		updateSeekBarProgress(volumetricEfficiencySeekBar, (pump.getVolumetricEfficiency()-volumetricEfficiencyMinSeekBar)*seekBarResolution/(volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar));
+		updateSeekBarProgress(pressureSeekBar,(reliefValveForPump.getPressure()-pressureMinSeekBar)*seekBarResolution/(pressureMaxSeekBar-pressureMinSeekBar));
+		updateSeekBarProgress(electricMotorEfficiencySeekBar, (electricalMotorForPump.getElectricMotorEfficiency()-electricMotorEfficiencyMinSeekBar)*seekBarResolution/(electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar));
 		
         //set text
 		TextViewLocal.updateTextViewGray(getResources().getString(R.string.emotorefficiency),
@@ -677,14 +677,14 @@ public class FragmentPump extends Fragment{
 		flowSeekBar = flowSlideCompoundCard.getSlideSeekBar();
 		// Every input bar gets the same step count. The per-field range lives only in the min and
 		// max fields.
-		setMaxSeekBar(flowSeekBar,constantValue);
+		setMaxSeekBar(flowSeekBar,seekBarResolution);
 		flowSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// This runs for user drags and for setProgress calls alike. Either way the model
 				// value is rebuilt from the progress, quantized to (max - min) / 50000 of a base
 				// unit, about 0.008 l/min for flow.
-				flowMeterForPump.setFlow((flowMaxSeekBar-flowMinSeekBar)*progress/constantValue + flowMinSeekBar);
+				flowMeterForPump.setFlow((flowMaxSeekBar-flowMinSeekBar)*progress/seekBarResolution + flowMinSeekBar);
 				  
 				TextViewLocal.updateTextView(getResources().getString(R.string.flow),
                    	flowSlideCompoundCard.getCardNameTextView(), 
@@ -729,13 +729,13 @@ public class FragmentPump extends Fragment{
 		});
 		 
 		 pressureSeekBar = pressureSlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(pressureSeekBar,constantValue);
+		 setMaxSeekBar(pressureSeekBar,seekBarResolution);
 		 pressureSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 				  // Pressure is rebuilt from progress here and is not saved when a drag ends.
-				  reliefValveForPump.setPressure((pressureMaxSeekBar-pressureMinSeekBar)*progress/constantValue + pressureMinSeekBar);		  
+				  reliefValveForPump.setPressure((pressureMaxSeekBar-pressureMinSeekBar)*progress/seekBarResolution + pressureMinSeekBar);		  
 				  TextViewLocal.updateTextView(getResources().getString(R.string.pressure),
 							pressureSlideCompoundCard.getCardNameTextView(), 
 							pressureInputTextView, 
@@ -779,12 +779,12 @@ public class FragmentPump extends Fragment{
 		 });
 		 
 		 elecMotorSpeedSeekBar = emotorSpeedSlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(elecMotorSpeedSeekBar,constantValue);
+		 setMaxSeekBar(elecMotorSpeedSeekBar,seekBarResolution);
 		 elecMotorSpeedSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-				electricalMotorForPump.setElecMotorSpeed((elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar)*progress/constantValue + elecMotorSpeedMinSeekBar);
+				electricalMotorForPump.setElecMotorSpeed((elecMotorSpeedMaxSeekBar-elecMotorSpeedMinSeekBar)*progress/seekBarResolution + elecMotorSpeedMinSeekBar);
 				TextViewLocal.updateTextViewGray(getResources().getString(R.string.emotorspeed),
 						emotorSpeedSlideCompoundCard.getCardNameTextView(), 
 						elecMotorSpeedInputTextView, 
@@ -834,12 +834,12 @@ public class FragmentPump extends Fragment{
 			});
 		 
 		 pressureFluidVelocitySeekBar = pressureFluidSpeedSlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(pressureFluidVelocitySeekBar,constantValue);
+		 setMaxSeekBar(pressureFluidVelocitySeekBar,seekBarResolution);
 		 pressureFluidVelocitySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 			  
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-				pump.setPressureLineFluidVelocity((pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar)*progress/constantValue + pressureFluidVelocityMinSeekBar);
+				pump.setPressureLineFluidVelocity((pressureFluidVelocityMaxSeekBar-pressureFluidVelocityMinSeekBar)*progress/seekBarResolution + pressureFluidVelocityMinSeekBar);
 				TextViewLocal.updateTextViewGray(getResources().getString(R.string.pressurefluidspeed),
 						pressureFluidSpeedSlideCompoundCard.getCardNameTextView(), 
 						pressureFluidVelocityInputTextView, 
@@ -890,12 +890,12 @@ public class FragmentPump extends Fragment{
 			});
 		 
 		 suctionFluidVelocitySeekBar = suctionFluidSpeedSlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(suctionFluidVelocitySeekBar,constantValue);
+		 setMaxSeekBar(suctionFluidVelocitySeekBar,seekBarResolution);
 		 suctionFluidVelocitySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 		  		
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-				pump.setSuctionLineFluidVelocity((suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar)*progress/constantValue + suctionFluidVelocityMinSeekBar);
+				pump.setSuctionLineFluidVelocity((suctionFluidVelocityMaxSeekBar-suctionFluidVelocityMinSeekBar)*progress/seekBarResolution + suctionFluidVelocityMinSeekBar);
 				TextViewLocal.updateTextViewGray(getResources().getString(R.string.suctionfluidspeed),
 						suctionFluidSpeedSlideCompoundCard.getCardNameTextView(), 
 						suctionFluidVelocityInputTextView, 
@@ -927,13 +927,13 @@ public class FragmentPump extends Fragment{
 
 		 mechanicalEfficiencyInputTextView = mechanicalEfficiencySlideCompoundCard.getMessageTextView();
 		 mechanicalEfficiencySeekBar = mechanicalEfficiencySlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(mechanicalEfficiencySeekBar,constantValue);
+		 setMaxSeekBar(mechanicalEfficiencySeekBar,seekBarResolution);
 		 mechanicalEfficiencySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 		  		
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 				// Stored as a percentage between 50 and 100.
-				pump.setMechanicalEfficiency((mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar)*progress/constantValue + mechanicalEfficiencyMinSeekBar);
+				pump.setMechanicalEfficiency((mechanicalEfficiencyMaxSeekBar-mechanicalEfficiencyMinSeekBar)*progress/seekBarResolution + mechanicalEfficiencyMinSeekBar);
 				TextViewLocal.updateTextViewGray(getResources().getString(R.string.mechanicalefficiency),
 						mechanicalEfficiencySlideCompoundCard.getCardNameTextView(), 
 						mechanicalEfficiencyInputTextView, 
@@ -961,12 +961,12 @@ public class FragmentPump extends Fragment{
 		 
 		 volumetricEfficiencyInputTextView = volumetricEfficiencySlideCompoundCard.getMessageTextView();
 		 volumetricEfficiencySeekBar = volumetricEfficiencySlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(volumetricEfficiencySeekBar,constantValue);
+		 setMaxSeekBar(volumetricEfficiencySeekBar,seekBarResolution);
 		 volumetricEfficiencySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 		  		
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-				pump.setVolumetricEfficiency((volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar)*progress/constantValue + volumetricEfficiencyMinSeekBar);
+				pump.setVolumetricEfficiency((volumetricEfficiencyMaxSeekBar-volumetricEfficiencyMinSeekBar)*progress/seekBarResolution + volumetricEfficiencyMinSeekBar);
 				TextViewLocal.updateTextViewGray(getResources().getString(R.string.volumetricefficiency),
 						volumetricEfficiencySlideCompoundCard.getCardNameTextView(), 
 						volumetricEfficiencyInputTextView, 
@@ -1012,13 +1012,13 @@ public class FragmentPump extends Fragment{
 			});
 		 
 		 fluidViscositySeekBar = fluidViscositySlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(fluidViscositySeekBar,constantValue);
+		 setMaxSeekBar(fluidViscositySeekBar,seekBarResolution);
 		 fluidViscositySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 			 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 				// Example: 46 cSt sits at (46 - 1) * 50000 / 209, which truncates to 10765.
-				fluidForPump.setFluidViscosity((fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar)*progress/constantValue + fluidViscosityMinSeekBar);
+				fluidForPump.setFluidViscosity((fluidViscosityMaxSeekBar-fluidViscosityMinSeekBar)*progress/seekBarResolution + fluidViscosityMinSeekBar);
 				TextViewLocal.updateTextViewGray(getResources().getString(R.string.fluidviscosity),
 						fluidViscositySlideCompoundCard.getCardNameTextView(), 
 						fluidViscosityInputTextView, 
@@ -1049,12 +1049,12 @@ public class FragmentPump extends Fragment{
 		 
 		 electricMotorEfficiencyInputTextView = emotorEfficiencySlideCompoundCard.getMessageTextView();
 		 electricMotorEfficiencySeekBar = emotorEfficiencySlideCompoundCard.getSlideSeekBar();
-		 setMaxSeekBar(electricMotorEfficiencySeekBar,constantValue);
+		 setMaxSeekBar(electricMotorEfficiencySeekBar,seekBarResolution);
 		 electricMotorEfficiencySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener(){
 		  		
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-				electricalMotorForPump.setElectricMotorEfficiency((electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar)*progress/constantValue + electricMotorEfficiencyMinSeekBar);
+				electricalMotorForPump.setElectricMotorEfficiency((electricMotorEfficiencyMaxSeekBar-electricMotorEfficiencyMinSeekBar)*progress/seekBarResolution + electricMotorEfficiencyMinSeekBar);
 				TextViewLocal.updateTextViewGray(getResources().getString(R.string.emotorefficiency),
 						emotorEfficiencySlideCompoundCard.getCardNameTextView(), 
 						electricMotorEfficiencyInputTextView, 
