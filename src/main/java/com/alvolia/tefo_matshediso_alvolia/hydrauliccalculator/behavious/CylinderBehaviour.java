@@ -78,10 +78,10 @@ public strictfp class CylinderBehaviour {
         return boreVolume;
     }
 
-    public static float getExtensionForce(float pressure, float boreDiameter, float safetyFactor){
+    public static float getExtensionForce(float pressure, float boreDiameter, float gravity){
         // Pressure times 100000 converts bar to pascal and /1000000 turns mm² to m², so the result
-        // is newtons divided by safetyFactor.
-        float extensionForce = (float) ((pressure * 100000 * Math.PI * boreDiameter * boreDiameter )/1000000/4/safetyFactor);
+        // is newtons divided by gravity, a force in kg.
+        float extensionForce = (float) ((pressure * 100000 * Math.PI * boreDiameter * boreDiameter )/1000000/4/gravity);
         return extensionForce;
     }
 
@@ -96,15 +96,15 @@ public strictfp class CylinderBehaviour {
         return extensionVelocity;
     }
 
-    public static float getNettForce(float pressure, float rodPressure, float boreDiameter, float rodDiameter, float safetyFactor){
-        // Bore-side force minus annulus-side force from rodPressure, each reduced by the same
-        // safety factor.
-        float nettForce = (float) (((pressure * 100000 * Math.PI * boreDiameter * boreDiameter )/1000000/4/safetyFactor) - ((rodPressure * 100000 * Math.PI * (boreDiameter * boreDiameter - rodDiameter * rodDiameter))/1000000/4/safetyFactor));
+    public static float getNettForce(float pressure, float rodPressure, float boreDiameter, float rodDiameter, float gravity){
+        // Bore-side force minus annulus-side force from rodPressure, each in kg through the same
+        // gravity.
+        float nettForce = (float) (((pressure * 100000 * Math.PI * boreDiameter * boreDiameter )/1000000/4/gravity) - ((rodPressure * 100000 * Math.PI * (boreDiameter * boreDiameter - rodDiameter * rodDiameter))/1000000/4/gravity));
         return nettForce;
     }
 
-    public static float getRetractionForce(float pressure, float boreDiameter, float rodDiameter, float safetyFactor){
-        float retractionForce = (float) ((pressure * 100000 * Math.PI * (boreDiameter * boreDiameter - rodDiameter * rodDiameter))/1000000/4/safetyFactor);
+    public static float getRetractionForce(float pressure, float boreDiameter, float rodDiameter, float gravity){
+        float retractionForce = (float) ((pressure * 100000 * Math.PI * (boreDiameter * boreDiameter - rodDiameter * rodDiameter))/1000000/4/gravity);
         return  retractionForce;
     }
 

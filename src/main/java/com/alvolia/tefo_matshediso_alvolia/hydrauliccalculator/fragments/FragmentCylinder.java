@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.R;
 import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.behavious.CylinderBehaviour;
+import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.constants.Constants;
 import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.constants.CylinderGuideLoad;
 import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.models.Conduit;
 import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.models.Cylinder;
@@ -861,7 +862,7 @@ public class FragmentCylinder extends Fragment {
 
     /**
      * Flags buckling when the allowed buckling force is below the full-bore extension force. The
-     * 9.81f factor is the same gravity constant passed to getExtensionForce in calculationLoop, so
+     * gravity constant is the same one passed to getExtensionForce in calculationLoop, so
      * both sides of the comparison stay in the same force unit. It only sets colours and
      * cylinderBuckleMessage. The message reaches the screen on the next updateMessage call,
      * through calculationLoop.
@@ -874,7 +875,7 @@ public class FragmentCylinder extends Fragment {
                 CylinderBehaviour.getExtensionForce(
                         boreReliefForCylinder.getPressure(),
                         cylinder.getBoreDiameter(),
-                        9.81f)) {
+                        Constants.GRAVITATIONALCONSTANT)) {
             bucklingTextView.setTextColor(Color.RED);
             pushingForceTextView.setTextColor(Color.RED);
             cylinderBuckleMessage = getResources().
@@ -1094,7 +1095,7 @@ public class FragmentCylinder extends Fragment {
                 ForceUnits.kgToX(forceUnitSpinner.getSelectedItem().toString(),
                 CylinderBehaviour.getExtensionForce(boreReliefForCylinder.getPressure(),
                         cylinder.getBoreDiameter(),
-                        9.81f)));
+                        Constants.GRAVITATIONALCONSTANT)));
 
         TextViewLocal.updateTextView(pullingForceTextView,
                 ForceUnits.kgToX(forceUnitSpinner.getSelectedItem().toString(),
@@ -1102,7 +1103,7 @@ public class FragmentCylinder extends Fragment {
                         rodReliefForCylinder.getPressure(),
                         cylinder.getBoreDiameter(),
                         cylinder.getRodDiameter(),
-                        9.81f)));
+                        Constants.GRAVITATIONALCONSTANT)));
 
         netForce = ForceUnits.kgToX(netForceUnitSpinner.getSelectedItem().toString(),
                 CylinderBehaviour.getNettForce(
@@ -1110,7 +1111,7 @@ public class FragmentCylinder extends Fragment {
                         rodReliefForCylinder.getPressure(),
                         cylinder.getBoreDiameter(),
                         cylinder.getRodDiameter(),
-                        9.81f));
+                        Constants.GRAVITATIONALCONSTANT));
 
         // The net force is signed. A positive value is shown as push with pull at 0. Zero or a
         // negative value is shown as pull, using its absolute value, with push at 0.

@@ -17,7 +17,7 @@ public strictfp class Cylinder {
         boreDiameter = 25f;
         rodDiameter = 10f;
         stroke = 20f;
-        // A factor of 3.5 divides every force result in CylinderBehaviour.
+        // A factor of 3.5 divides the buckling force in CylinderBehaviour.
         safetyFactor = 3.5f;
         cylinderGuideLoad = CylinderGuideLoad.GUIDEDPIVOTEDLOADPIVOTEDREAR;
     }

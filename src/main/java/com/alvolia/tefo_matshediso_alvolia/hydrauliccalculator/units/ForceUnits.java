@@ -1,9 +1,11 @@
 package com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.units;
 
+import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.constants.Constants;
+
 public strictfp class ForceUnits {
 
     /**
-     * "ton" here is the metric tonne of 1000 kg. The "N" and "kN" cases pass a fixed g of 9.81. An
+     * "ton" here is the metric tonne of 1000 kg. The "N" and "kN" cases use g from Constants. An
      * unknown unit throws.
      */
     public static float kgToX(String units, float input){
@@ -11,9 +13,9 @@ public strictfp class ForceUnits {
             case "kg":
                 return kgToKg(input);
             case "N":
-                return kgToN(input, 9.81f);
+                return kgToN(input, Constants.GRAVITATIONALCONSTANT);
             case "kN":
-                return kgToKN(input, 9.81f);
+                return kgToKN(input, Constants.GRAVITATIONALCONSTANT);
             case "ton":
                 return kgToTonne(input);
             case "lbs":
@@ -34,9 +36,9 @@ public strictfp class ForceUnits {
             case "kg":
                 return kgToKg(input);
             case "N":
-                return NToKg(input, 9.81f);
+                return NToKg(input, Constants.GRAVITATIONALCONSTANT);
             case "kN":
-                return kNToKg(input, 9.81f);
+                return kNToKg(input, Constants.GRAVITATIONALCONSTANT);
             case "ton":
                 return TonneToKg(input);
             case "lbs":
