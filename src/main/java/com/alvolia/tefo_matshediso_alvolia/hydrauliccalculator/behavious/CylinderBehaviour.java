@@ -126,7 +126,7 @@ public strictfp class CylinderBehaviour {
      * Inverse of getBoreFlow: flow out of the annulus side when the bore side takes flow.
      */
     public static float getRodFlow(float flow, float boreDiameter, float rodDiameter){
-        float rodFlow = (float) (flow * ((boreDiameter * boreDiameter) - (rodDiameter * rodDiameter)) / (boreDiameter * boreDiameter));
+        float rodFlow = flow * ((boreDiameter * boreDiameter) - (rodDiameter * rodDiameter)) / (boreDiameter * boreDiameter);
         return  rodFlow;
     }
 

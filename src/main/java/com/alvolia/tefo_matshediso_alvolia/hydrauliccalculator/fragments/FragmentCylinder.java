@@ -198,7 +198,7 @@ public class FragmentCylinder extends Fragment {
         preferences =getContext().getSharedPreferences("CylinderPref", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
-        borePressureSlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.bore_pressure_cylinder_slidecompoundcard);
+        borePressureSlideCompoundCard = v.findViewById(R.id.bore_pressure_cylinder_slidecompoundcard);
         borePressureInputTextView = borePressureSlideCompoundCard.getMessageTextView();
         borePressureUnitSpinner = borePressureSlideCompoundCard.getUnitsSpinner();
         borePressureSlideCompoundCard.setSpinnerEntries(R.array.pressureUnits);
@@ -255,7 +255,7 @@ public class FragmentCylinder extends Fragment {
         borePressureButtonDecrement = borePressureSlideCompoundCard.getDecrementButton();
         borePressureButtonDecrement.setOnClickListener(onClickListener);
 
-        rodPressureSlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.rod_pressure_cylinder_slidecompoundcard);
+        rodPressureSlideCompoundCard = v.findViewById(R.id.rod_pressure_cylinder_slidecompoundcard);
         rodPressureInputTextView = rodPressureSlideCompoundCard.getMessageTextView();
         rodPressureUnitSpinner = rodPressureSlideCompoundCard.getUnitsSpinner();
         rodPressureSlideCompoundCard.setSpinnerEntries(R.array.pressureUnits);
@@ -307,7 +307,7 @@ public class FragmentCylinder extends Fragment {
         rodPressureButtonDecrement = rodPressureSlideCompoundCard.getDecrementButton();
         rodPressureButtonDecrement.setOnClickListener(onClickListener);
 
-        boreDiameterSlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.bore_diameter_cylinder_slidecompoundcard);
+        boreDiameterSlideCompoundCard = v.findViewById(R.id.bore_diameter_cylinder_slidecompoundcard);
         boreDiameterInputTextView = boreDiameterSlideCompoundCard.getMessageTextView();
         boreDiameterUnitSpinner = boreDiameterSlideCompoundCard.getUnitsSpinner();
         boreDiameterSlideCompoundCard.setSpinnerEntries(R.array.lengthUnits);
@@ -375,7 +375,7 @@ public class FragmentCylinder extends Fragment {
         boreDiameterDecrementButton = boreDiameterSlideCompoundCard.getDecrementButton();
         boreDiameterDecrementButton.setOnClickListener(onClickListener);
 
-        strokeSlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.stroke_cylinder_slidecompoundcard);
+        strokeSlideCompoundCard = v.findViewById(R.id.stroke_cylinder_slidecompoundcard);
         strokeInputTextView = strokeSlideCompoundCard.getMessageTextView();
         strokeUnitSpinner = strokeSlideCompoundCard.getUnitsSpinner();
         strokeSlideCompoundCard.setSpinnerEntries(R.array.lengthUnits);
@@ -426,7 +426,7 @@ public class FragmentCylinder extends Fragment {
         strokeDecrementButton = strokeSlideCompoundCard.getDecrementButton();
         strokeDecrementButton.setOnClickListener(onClickListener);
 
-        flowSlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.flow_cylinder_slidecompoundcard);
+        flowSlideCompoundCard = v.findViewById(R.id.flow_cylinder_slidecompoundcard);
         flowInputTextView = flowSlideCompoundCard.getMessageTextView();
         flowUnitSpinner = flowSlideCompoundCard.getUnitsSpinner();
         flowSlideCompoundCard.setSpinnerEntries(R.array.flowUnits);
@@ -476,7 +476,7 @@ public class FragmentCylinder extends Fragment {
         flowDecrementButton = flowSlideCompoundCard.getDecrementButton();
         flowDecrementButton.setOnClickListener(onClickListener);
 
-        rodDiameterSlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.rod_diameter_cylinder_slidecompoundcard);
+        rodDiameterSlideCompoundCard = v.findViewById(R.id.rod_diameter_cylinder_slidecompoundcard);
         rodDiameterInputTextView = rodDiameterSlideCompoundCard.getMessageTextView();
         rodDiameterUnitSpinner = rodDiameterSlideCompoundCard.getUnitsSpinner();
         rodDiameterSlideCompoundCard.setSpinnerEntries(R.array.lengthUnits);
@@ -543,7 +543,7 @@ public class FragmentCylinder extends Fragment {
         rodDiameterDecrementButton = rodDiameterSlideCompoundCard.getDecrementButton();
         rodDiameterDecrementButton.setOnClickListener(onClickListener);
 
-        fluidVelocitySlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.fluid_velocity_cylinder_slidecompoundcard);
+        fluidVelocitySlideCompoundCard = v.findViewById(R.id.fluid_velocity_cylinder_slidecompoundcard);
         fluidVelocityInputTextView = fluidVelocitySlideCompoundCard.getMessageTextView();
         fluidVelocityUnitSpinner = fluidVelocitySlideCompoundCard.getUnitsSpinner();
         fluidVelocitySlideCompoundCard.setSpinnerEntries(R.array.speedUnits, R.layout.spinner_item_gray);
@@ -593,7 +593,7 @@ public class FragmentCylinder extends Fragment {
         fluidVelocityDecrementButton = fluidVelocitySlideCompoundCard.getDecrementButton();
         fluidVelocityDecrementButton.setOnClickListener(onClickListener);
 
-        bucklingSafetyFactorSlideCompoundCard = (SlideCompoundCard)v.findViewById(R.id.buckling_safety_factor_cylinder_slidecompoundcard);
+        bucklingSafetyFactorSlideCompoundCard = v.findViewById(R.id.buckling_safety_factor_cylinder_slidecompoundcard);
         // This card has no unit. The spinner is whitened so it does not show up against the card.
         bucklingSafetyFactorSlideCompoundCard.getUnitsSpinner().setBackgroundColor(
                 ContextCompat.getColor(getContext(), R.color.white));
@@ -628,27 +628,27 @@ public class FragmentCylinder extends Fragment {
         safetyFactorDecrementButton = bucklingSafetyFactorSlideCompoundCard.getDecrementButton();
         safetyFactorDecrementButton.setOnClickListener(onClickListener);
 
-        pushingForceTextView = (TextView)v.findViewById(R.id.cylinder_textView_Pushing_Force);
-        pullingForceTextView = (TextView)v.findViewById(R.id.cylinder_textView_Pulling_Force);
-        nettPushForceTextView = (TextView)v.findViewById(R.id.cylinder_textView_Pushing_Nett_Force);
-        nettPullForceTextView = (TextView)v.findViewById(R.id.cylinder_textView_Pulling_Nett_Force);
-        bucklingTextView = (TextView)v.findViewById(R.id.cylinder_textView_Buckling_Force);
-        boreTimeTextView = (TextView)v.findViewById(R.id.cylinder_textView_Bore_Time);
-        rodTimeTextView = (TextView)v.findViewById(R.id.cylinder_textView_Rod_Time);
-        boreVelocityTextView = (TextView)v.findViewById(R.id.cylinder_textView_Bore_Velocity);
-        rodVelocityTextView = (TextView)v.findViewById(R.id.cylinder_textView_Rod_Velocity);
-        borePipeDiameterTextView = (TextView)v.findViewById(R.id.cylinder_textView_Bore_Pipe);
-        rodPipeDiameterTextView = (TextView)v.findViewById(R.id.cylinder_textView_Rod_Pipe);
-        boreOutflowTextView = (TextView)v.findViewById(R.id.cylinder_textView_Bore_outflow);
-        rodOutflowTextView = (TextView)v.findViewById(R.id.cylinder_textView_Rod_outflow);
-        boreRatioTextView = (TextView)v.findViewById(R.id.cylinder_textView_Bore_ratio);
-        rodRatioTextView = (TextView)v.findViewById(R.id.cylinder_textView_Rod_ratio);
-        boreVolumeTextView = (TextView)v.findViewById(R.id.cylinder_textView_Bore_Volume);
-        rodVolumeTextView = (TextView)v.findViewById(R.id.cylinder_textView_Rod_Volume);
-        messageTextView = (TextView)v.findViewById(R.id.cylinder_messages);
-        mountingTypeTextView = (TextView)v.findViewById(R.id.cylinder_textView_mounting);
+        pushingForceTextView = v.findViewById(R.id.cylinder_textView_Pushing_Force);
+        pullingForceTextView = v.findViewById(R.id.cylinder_textView_Pulling_Force);
+        nettPushForceTextView = v.findViewById(R.id.cylinder_textView_Pushing_Nett_Force);
+        nettPullForceTextView = v.findViewById(R.id.cylinder_textView_Pulling_Nett_Force);
+        bucklingTextView = v.findViewById(R.id.cylinder_textView_Buckling_Force);
+        boreTimeTextView = v.findViewById(R.id.cylinder_textView_Bore_Time);
+        rodTimeTextView = v.findViewById(R.id.cylinder_textView_Rod_Time);
+        boreVelocityTextView = v.findViewById(R.id.cylinder_textView_Bore_Velocity);
+        rodVelocityTextView = v.findViewById(R.id.cylinder_textView_Rod_Velocity);
+        borePipeDiameterTextView = v.findViewById(R.id.cylinder_textView_Bore_Pipe);
+        rodPipeDiameterTextView = v.findViewById(R.id.cylinder_textView_Rod_Pipe);
+        boreOutflowTextView = v.findViewById(R.id.cylinder_textView_Bore_outflow);
+        rodOutflowTextView = v.findViewById(R.id.cylinder_textView_Rod_outflow);
+        boreRatioTextView = v.findViewById(R.id.cylinder_textView_Bore_ratio);
+        rodRatioTextView = v.findViewById(R.id.cylinder_textView_Rod_ratio);
+        boreVolumeTextView = v.findViewById(R.id.cylinder_textView_Bore_Volume);
+        rodVolumeTextView = v.findViewById(R.id.cylinder_textView_Rod_Volume);
+        messageTextView = v.findViewById(R.id.cylinder_messages);
+        mountingTypeTextView = v.findViewById(R.id.cylinder_textView_mounting);
 
-        forceUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_forceUnit);
+        forceUnitSpinner = v.findViewById(R.id.cylinder_spinner_forceUnit);
         forceUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -659,7 +659,7 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
 
-        netForceUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_nettForceUnit);
+        netForceUnitSpinner = v.findViewById(R.id.cylinder_spinner_nettForceUnit);
         netForceUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -669,7 +669,7 @@ public class FragmentCylinder extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        bucklingForceUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_bucklingForceUnit);
+        bucklingForceUnitSpinner = v.findViewById(R.id.cylinder_spinner_bucklingForceUnit);
         bucklingForceUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -679,7 +679,7 @@ public class FragmentCylinder extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        speedUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_speedUnit);
+        speedUnitSpinner = v.findViewById(R.id.cylinder_spinner_speedUnit);
         speedUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -689,7 +689,7 @@ public class FragmentCylinder extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        outflowUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_flowUnits);
+        outflowUnitSpinner = v.findViewById(R.id.cylinder_spinner_flowUnits);
         outflowUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -699,7 +699,7 @@ public class FragmentCylinder extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        timeUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_timeUnits);
+        timeUnitSpinner = v.findViewById(R.id.cylinder_spinner_timeUnits);
         timeUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -709,7 +709,7 @@ public class FragmentCylinder extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        pipeDiameterUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_lengthUnits);
+        pipeDiameterUnitSpinner = v.findViewById(R.id.cylinder_spinner_lengthUnits);
         pipeDiameterUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -719,7 +719,7 @@ public class FragmentCylinder extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        volumeUnitSpinner = (Spinner)v.findViewById(R.id.cylinder_spinner_volumeUnits);
+        volumeUnitSpinner = v.findViewById(R.id.cylinder_spinner_volumeUnits);
         volumeUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -730,7 +730,7 @@ public class FragmentCylinder extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
 
-        guidedLoadFrontButton = (ImageButton)v.findViewById(R.id.cylinder_guided_load_front);
+        guidedLoadFrontButton = v.findViewById(R.id.cylinder_guided_load_front);
         guidedLoadFrontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -743,7 +743,7 @@ public class FragmentCylinder extends Fragment {
             }
         });
 
-        guidedLoadRearButton = (ImageButton)v.findViewById(R.id.cylinder_guided_load_rear);
+        guidedLoadRearButton = v.findViewById(R.id.cylinder_guided_load_rear);
         guidedLoadRearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -754,7 +754,7 @@ public class FragmentCylinder extends Fragment {
             }
         });
 
-        pivotedGuidedLoadFrontButton = (ImageButton)v.findViewById(R.id.cylinder_pivoted_guided_load_front);
+        pivotedGuidedLoadFrontButton = v.findViewById(R.id.cylinder_pivoted_guided_load_front);
         pivotedGuidedLoadFrontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -764,7 +764,7 @@ public class FragmentCylinder extends Fragment {
                 calculationLoop();
             }
         });
-        pivotedGuidedLoadRearButton = (ImageButton)v.findViewById(R.id.cylinder_pivoted_guided_load_rear);
+        pivotedGuidedLoadRearButton = v.findViewById(R.id.cylinder_pivoted_guided_load_rear);
         pivotedGuidedLoadRearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -774,7 +774,7 @@ public class FragmentCylinder extends Fragment {
                 calculationLoop();
             }
         });
-        unguidedLoadFrontButton = (ImageButton)v.findViewById(R.id.cylinder_unguided_load_front);
+        unguidedLoadFrontButton = v.findViewById(R.id.cylinder_unguided_load_front);
         unguidedLoadFrontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -784,7 +784,7 @@ public class FragmentCylinder extends Fragment {
                 calculationLoop();
             }
         });
-        unguidedLoadRearButton = (ImageButton)v.findViewById(R.id.cylinder_unguided_load_rear);
+        unguidedLoadRearButton = v.findViewById(R.id.cylinder_unguided_load_rear);
         unguidedLoadRearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -794,7 +794,7 @@ public class FragmentCylinder extends Fragment {
                 calculationLoop();
             }
         });
-        centerTrunnionButton = (ImageButton)v.findViewById(R.id.cylinder_trunnion);
+        centerTrunnionButton = v.findViewById(R.id.cylinder_trunnion);
         centerTrunnionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -804,7 +804,7 @@ public class FragmentCylinder extends Fragment {
                 calculationLoop();
             }
         });
-        guidedPivotedLoadPivotedRear = (ImageButton)v.findViewById(R.id.cylinder_guided_pivoted_load_pivoted_rear);
+        guidedPivotedLoadPivotedRear = v.findViewById(R.id.cylinder_guided_pivoted_load_pivoted_rear);
         guidedPivotedLoadPivotedRear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1018,9 +1018,9 @@ public class FragmentCylinder extends Fragment {
                         fluidVelocityMaxSeekBar - fluidVelocityMinSeekBar))));
         // Unlike the other sliders, this progress is not passed through ceil. The cast in
         // updateSeekBarProgress truncates it instead.
-        updateSeekBarProgress(safetyFactorSeekBar, (float)(
+        updateSeekBarProgress(safetyFactorSeekBar,
                 (cylinder.getSafetyFactor() - safetyFactorMinSeekBar)*seekBarResolution/(
-                        safetyFactorMaxSeekBar - safetyFactorMinSeekBar)));
+                        safetyFactorMaxSeekBar - safetyFactorMinSeekBar));
 
         TextViewLocal.updateTextViewGray(
                 getResources().getString(R.string.bucklingsafetyfactor),

@@ -432,7 +432,7 @@ public class FragmentMotor extends Fragment {
         preferences = getContext().getSharedPreferences("MotorPref", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
-        flowSlideCompoundCard = (SlideCompoundCard) rootView.findViewById(R.id.flow_motor_slidecompoundcard);
+        flowSlideCompoundCard = rootView.findViewById(R.id.flow_motor_slidecompoundcard);
         flowInputTextView = flowSlideCompoundCard.getMessageTextView();
         flowSpinner = flowSlideCompoundCard.getUnitsSpinner();
         // Entries must be set before initialize, which casts the spinner's adapter and looks up
@@ -482,7 +482,7 @@ public class FragmentMotor extends Fragment {
         flowDecrementButton = flowSlideCompoundCard.getDecrementButton();
         flowDecrementButton.setOnClickListener(onClickListener);
 
-        speedSlideCompoundCard = (SlideCompoundCard) rootView.findViewById(R.id.speed_motor_slidecompoundcard);
+        speedSlideCompoundCard = rootView.findViewById(R.id.speed_motor_slidecompoundcard);
         speedInputTextView = speedSlideCompoundCard.getMessageTextView();
         speedSpinner = speedSlideCompoundCard.getUnitsSpinner();
         speedSlideCompoundCard.setSpinnerEntries(R.array.angularSpeedUnits);
@@ -525,7 +525,7 @@ public class FragmentMotor extends Fragment {
         speedDecrementButton = speedSlideCompoundCard.getDecrementButton();
         speedDecrementButton.setOnClickListener(onClickListener);
 
-        supplyPressureSlideCompoundCard = (SlideCompoundCard) rootView.findViewById(R.id.supply_pressure_motor_slidecompoundcard);
+        supplyPressureSlideCompoundCard = rootView.findViewById(R.id.supply_pressure_motor_slidecompoundcard);
         pressureInputTextView = supplyPressureSlideCompoundCard.getMessageTextView();
         pressureSpinner = supplyPressureSlideCompoundCard.getUnitsSpinner();
         supplyPressureSlideCompoundCard.setSpinnerEntries(R.array.pressureUnits);
@@ -584,7 +584,7 @@ public class FragmentMotor extends Fragment {
         pressureDecrementButton = supplyPressureSlideCompoundCard.getDecrementButton();
         pressureDecrementButton.setOnClickListener(onClickListener);
 
-        returnPressureSlideCompoundCard = (SlideCompoundCard) rootView.findViewById(R.id.return_pressure_motor_slidecompoundcard);
+        returnPressureSlideCompoundCard = rootView.findViewById(R.id.return_pressure_motor_slidecompoundcard);
         returnPressureInputTextView = returnPressureSlideCompoundCard.getMessageTextView();
         backPressureSpinner = returnPressureSlideCompoundCard.getUnitsSpinner();
         // The return pressure card uses the grey spinner item layout and grey text updates.
@@ -648,7 +648,7 @@ public class FragmentMotor extends Fragment {
         returnPressureDecrementButton = returnPressureSlideCompoundCard.getDecrementButton();
         returnPressureDecrementButton.setOnClickListener(onClickListener);
 
-        fluidVelocitySlideCompoundCard = (SlideCompoundCard) rootView.findViewById(R.id.fluid_velocity_motor_slidecompoundcard);
+        fluidVelocitySlideCompoundCard = rootView.findViewById(R.id.fluid_velocity_motor_slidecompoundcard);
         fluidVelocityInputTextView = fluidVelocitySlideCompoundCard.getMessageTextView();
         fluidSpeedSpinner = fluidVelocitySlideCompoundCard.getUnitsSpinner();
         // Velocity is shown with the grey spinner item layout. Its colour is then overridden by
@@ -694,7 +694,7 @@ public class FragmentMotor extends Fragment {
         fluidVelocityDecrementButton = fluidVelocitySlideCompoundCard.getDecrementButton();
         fluidVelocityDecrementButton.setOnClickListener(onClickListener);
 
-        mechanicalEfficiencySlideCompoundCard = (SlideCompoundCard) rootView.findViewById(R.id.mechanical_efficiency_motor_slidecompoundcard);
+        mechanicalEfficiencySlideCompoundCard = rootView.findViewById(R.id.mechanical_efficiency_motor_slidecompoundcard);
         // The efficiency cards have no units. Their spinner is only given a white background, and
         // no entries or listener are attached.
         mechanicalEfficiencySlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -728,7 +728,7 @@ public class FragmentMotor extends Fragment {
         mechanicalEfficiencyDecrementButton = mechanicalEfficiencySlideCompoundCard.getDecrementButton();
         mechanicalEfficiencyDecrementButton.setOnClickListener(onClickListener);
 
-        volumetricEfficiencySlideCompoundCard = (SlideCompoundCard) rootView.findViewById(R.id.volumetric_efficiency_motor_slidecompoundcard);
+        volumetricEfficiencySlideCompoundCard = rootView.findViewById(R.id.volumetric_efficiency_motor_slidecompoundcard);
         volumetricEfficiencySlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         volumetricEfficiencyInputTextView = volumetricEfficiencySlideCompoundCard.getMessageTextView();
         volumetricEfficiencySeekBar = volumetricEfficiencySlideCompoundCard.getSlideSeekBar();
@@ -761,13 +761,13 @@ public class FragmentMotor extends Fragment {
         // These views are looked up after the cards are wired. Bar and spinner listeners that use
         // them must not fire before this point, which holds because initialize runs only at the
         // end.
-        messageTextView = (TextView) rootView.findViewById(R.id.motor_textView_messages);
-        capacityTextView = (TextView) rootView.findViewById(R.id.motor_textView_Capacity);
-        torqueTextView = (TextView) rootView.findViewById(R.id.motor_textView_Torque);
-        powerTextView = (TextView) rootView.findViewById(R.id.motor_textView_Output_Power);
-        diameterTextView = (TextView) rootView.findViewById(R.id.motor_textView_Line_Diameter);
+        messageTextView = rootView.findViewById(R.id.motor_textView_messages);
+        capacityTextView = rootView.findViewById(R.id.motor_textView_Capacity);
+        torqueTextView = rootView.findViewById(R.id.motor_textView_Torque);
+        powerTextView = rootView.findViewById(R.id.motor_textView_Output_Power);
+        diameterTextView = rootView.findViewById(R.id.motor_textView_Line_Diameter);
 
-        capacitySpinner = (Spinner) rootView.findViewById(R.id.motor_spinner_capacityUnits);
+        capacitySpinner = rootView.findViewById(R.id.motor_spinner_capacityUnits);
         // Output unit changes only re-run the calculation and store the chosen unit. No input
         // value is touched.
         capacitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -781,7 +781,7 @@ public class FragmentMotor extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        torqueSpinner = (Spinner) rootView.findViewById(R.id.motor_spinner_torqueUnits);
+        torqueSpinner = rootView.findViewById(R.id.motor_spinner_torqueUnits);
         torqueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -793,7 +793,7 @@ public class FragmentMotor extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        powerSpinner = (Spinner) rootView.findViewById(R.id.motor_spinner_powerUnits);
+        powerSpinner = rootView.findViewById(R.id.motor_spinner_powerUnits);
         powerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -805,7 +805,7 @@ public class FragmentMotor extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        diameterSpinner = (Spinner) rootView.findViewById(R.id.motor_spinner_diameterUnits);
+        diameterSpinner = rootView.findViewById(R.id.motor_spinner_diameterUnits);
         diameterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

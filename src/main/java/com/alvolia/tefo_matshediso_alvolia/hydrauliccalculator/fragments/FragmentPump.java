@@ -647,7 +647,7 @@ public class FragmentPump extends Fragment{
 		
 		
 		 //Flow 
-		 flowSlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.flow_pump_slidecompoundcard);
+		 flowSlideCompoundCard = view.findViewById(R.id.flow_pump_slidecompoundcard);
 		 flowInputTextView = flowSlideCompoundCard.getMessageTextView();
 		 flowSpinner = flowSlideCompoundCard.getUnitsSpinner();
 		 // Spinner entries must be set before initialize tries to select a stored unit by name.
@@ -708,7 +708,7 @@ public class FragmentPump extends Fragment{
 		flowDecrementButton.setOnClickListener(onClickListener);
 
 		 //Pressure
-		 pressureSlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.pressure_pump_slidecompoundcard);
+		 pressureSlideCompoundCard = view.findViewById(R.id.pressure_pump_slidecompoundcard);
 		 pressureInputTextView = pressureSlideCompoundCard.getMessageTextView();
 		 pressureSpinner = pressureSlideCompoundCard.getUnitsSpinner();
 		 pressureSlideCompoundCard.setSpinnerEntries(R.array.pressureUnits);
@@ -755,7 +755,7 @@ public class FragmentPump extends Fragment{
 		 pressureDecrementButton.setOnClickListener(onClickListener);
 		
 		 //Electrical Motor Speed
-		 emotorSpeedSlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.emotor_speed_pump_slidecompoundcard);
+		 emotorSpeedSlideCompoundCard = view.findViewById(R.id.emotor_speed_pump_slidecompoundcard);
 		 elecMotorSpeedInputTextView = emotorSpeedSlideCompoundCard.getMessageTextView();
 		 electricMotorSpeedSpinner = emotorSpeedSlideCompoundCard.getUnitsSpinner();
 
@@ -809,7 +809,7 @@ public class FragmentPump extends Fragment{
 		 elecMotorSpeedDecrementButton.setOnClickListener(onClickListener);
 		
 		 //Pressure Fluid Velocity
-		 pressureFluidSpeedSlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.pressure_fluid_speed_pump_slidecompoundcard);
+		 pressureFluidSpeedSlideCompoundCard = view.findViewById(R.id.pressure_fluid_speed_pump_slidecompoundcard);
 		 pressureFluidVelocityInputTextView = pressureFluidSpeedSlideCompoundCard.getMessageTextView();
 		 // The velocity warnings colour this card's own message view, the same view as its input
 		 // label.
@@ -866,7 +866,7 @@ public class FragmentPump extends Fragment{
 		 pressureFluidVelocityDecrementButton.setOnClickListener(onClickListener);
 		
 		 //Suction Fluid Velocity
-		 suctionFluidSpeedSlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.suction_fluid_speed_pump_slidecompoundcard);
+		 suctionFluidSpeedSlideCompoundCard = view.findViewById(R.id.suction_fluid_speed_pump_slidecompoundcard);
 		 suctionFluidVelocityInputTextView = suctionFluidSpeedSlideCompoundCard.getMessageTextView();
 		 // The velocity warnings colour this card's own message view, the same view as its input
 		 // label.
@@ -921,7 +921,7 @@ public class FragmentPump extends Fragment{
 		 suctionFluidVelocityDecrementButton.setOnClickListener(onClickListener);
 		
 		 //Mechanical Efficiency 
-		 mechanicalEfficiencySlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.mechanical_efficiency_pump_slidecompoundcard);
+		 mechanicalEfficiencySlideCompoundCard = view.findViewById(R.id.mechanical_efficiency_pump_slidecompoundcard);
 		 // Efficiency cards have no unit, so their spinner is painted white.
 		 mechanicalEfficiencySlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
 
@@ -955,7 +955,7 @@ public class FragmentPump extends Fragment{
 		 mechanicalEfficiencyDecrementButton.setOnClickListener(onClickListener);
 		
 		 //Volumetric Efficiency
-		 volumetricEfficiencySlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.volumetric_efficiency_pump_slidecompoundcard);
+		 volumetricEfficiencySlideCompoundCard = view.findViewById(R.id.volumetric_efficiency_pump_slidecompoundcard);
 		 // Efficiency cards have no unit, so their spinner is painted white.
 		 volumetricEfficiencySlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
 		 
@@ -989,7 +989,7 @@ public class FragmentPump extends Fragment{
 		 volumetricEfficiencyDecrementButton.setOnClickListener(onClickListener);
 		
 		 //Fluid Viscosity
-		 fluidViscositySlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.fluid_viscosity_pump_slidecompoundcard);
+		 fluidViscositySlideCompoundCard = view.findViewById(R.id.fluid_viscosity_pump_slidecompoundcard);
 		 fluidViscosityInputTextView = fluidViscositySlideCompoundCard.getMessageTextView();
 		 viscositySpinner = fluidViscositySlideCompoundCard.getUnitsSpinner();
 		 // Viscosity is kept in cSt. The spinner only changes the displayed unit.
@@ -1043,7 +1043,7 @@ public class FragmentPump extends Fragment{
 		 fluidViscosityDecrementButton.setOnClickListener(onClickListener);
 		
 		 //Electric Motor Efficiency
-		 emotorEfficiencySlideCompoundCard = (SlideCompoundCard)view.findViewById(R.id.emotor_efficiency_pump_slidecompoundcard);
+		 emotorEfficiencySlideCompoundCard = view.findViewById(R.id.emotor_efficiency_pump_slidecompoundcard);
 		 // Efficiency cards have no unit, so their spinner is painted white.
 		 emotorEfficiencySlideCompoundCard.getUnitsSpinner().setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
 		 
@@ -1077,16 +1077,16 @@ public class FragmentPump extends Fragment{
 		 electricMotorEfficiencyDecrementButton.setOnClickListener(onClickListener);
 		
 		 //results
-	     pressureDiameterTextView = (TextView)view.findViewById(R.id.pump_textView_Pump_Pressure_Line_Diameter);
-		 suctionDiameterTextView = (TextView)view.findViewById(R.id.pump_textView_Pump_Suction_Line_Diameter);
-		 displacementTextView = (TextView)view.findViewById(R.id.pump_textView_Pump_Size);
-		 inputPowerTextView = (TextView)view.findViewById(R.id.pump_textView_Input_Power);
-		 eMotorInputPowerTextView = (TextView)view.findViewById(R.id.pump_textView_Electrical_Motor);
-		 messageTextView = (TextView)view.findViewById(R.id.pump_messages);
-		 torqueTextView = (TextView)view.findViewById(R.id.pump_textView_Torque);
+	     pressureDiameterTextView = view.findViewById(R.id.pump_textView_Pump_Pressure_Line_Diameter);
+		 suctionDiameterTextView = view.findViewById(R.id.pump_textView_Pump_Suction_Line_Diameter);
+		 displacementTextView = view.findViewById(R.id.pump_textView_Pump_Size);
+		 inputPowerTextView = view.findViewById(R.id.pump_textView_Input_Power);
+		 eMotorInputPowerTextView = view.findViewById(R.id.pump_textView_Electrical_Motor);
+		 messageTextView = view.findViewById(R.id.pump_messages);
+		 torqueTextView = view.findViewById(R.id.pump_textView_Torque);
 		 
 		 //Spinners for displacement, torque, pump power, eMotor power and the line diameters
-		 displacementSpinner = (Spinner)view.findViewById(R.id.pump_spinner_displacementUnits);
+		 displacementSpinner = view.findViewById(R.id.pump_spinner_displacementUnits);
 		 displacementSpinner.setOnItemSelectedListener(new OnItemSelectedListener(){
 
 				@Override
@@ -1099,7 +1099,7 @@ public class FragmentPump extends Fragment{
 				@Override
 				public void onNothingSelected(AdapterView<?> arg0) {}
 			});
-		 torqueSpinner = (Spinner)view.findViewById(R.id.pump_spinner_torqueUnits);
+		 torqueSpinner = view.findViewById(R.id.pump_spinner_torqueUnits);
 		 torqueSpinner.setOnItemSelectedListener(new OnItemSelectedListener(){
 
 				@Override
@@ -1112,7 +1112,7 @@ public class FragmentPump extends Fragment{
 				@Override
 				public void onNothingSelected(AdapterView<?> arg0) {}
 			});
-		 pumpPowerSpinner = (Spinner)view.findViewById(R.id.pump_spinner_pump_powerUnits);
+		 pumpPowerSpinner = view.findViewById(R.id.pump_spinner_pump_powerUnits);
 		 pumpPowerSpinner.setOnItemSelectedListener(new OnItemSelectedListener(){
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view,
@@ -1123,7 +1123,7 @@ public class FragmentPump extends Fragment{
 				@Override
 				public void onNothingSelected(AdapterView<?> arg0) {}
 			});
-		 motorPowerSpinner = (Spinner)view.findViewById(R.id.pump_spinner_emotor_powerUnits);
+		 motorPowerSpinner = view.findViewById(R.id.pump_spinner_emotor_powerUnits);
 		 motorPowerSpinner.setOnItemSelectedListener(new OnItemSelectedListener(){
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view,
@@ -1135,7 +1135,7 @@ public class FragmentPump extends Fragment{
 				@Override
 				public void onNothingSelected(AdapterView<?> arg0) {}
 			});
-		 suctionDiameterSpinner = (Spinner)view.findViewById(R.id.pump_spinner_suction_diameterUnits);
+		 suctionDiameterSpinner = view.findViewById(R.id.pump_spinner_suction_diameterUnits);
 		 suctionDiameterSpinner.setOnItemSelectedListener(new OnItemSelectedListener(){
 
 				@Override
@@ -1148,7 +1148,7 @@ public class FragmentPump extends Fragment{
 				@Override
 				public void onNothingSelected(AdapterView<?> arg0) {}
 			});
-		 pressureDiameterSpinner = (Spinner)view.findViewById(R.id.pump_spinner_pressure_diameterUnits);
+		 pressureDiameterSpinner = view.findViewById(R.id.pump_spinner_pressure_diameterUnits);
 		 pressureDiameterSpinner.setOnItemSelectedListener(new OnItemSelectedListener(){
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
