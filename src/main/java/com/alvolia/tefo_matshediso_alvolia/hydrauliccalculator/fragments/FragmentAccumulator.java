@@ -59,7 +59,7 @@ public class FragmentAccumulator extends Fragment {
     private Button requiredVolumeIncrementButton;
     private Button requiredVolumeDecrementButton;
     private Button chargeConstantDecrementButton;
-    private Button chargeConstantIncrementButoon;
+    private Button chargeConstantIncrementButton;
     private Button dischargeConstantDecrementButton;
     private Button dischargeConstantIncrementButton;
     private SeekBar maxPressureSeekBar;
@@ -133,8 +133,8 @@ public class FragmentAccumulator extends Fragment {
      * All sliders are given seekBarResolution as their max. Real ranges are mapped onto it, not set
      * here.
      */
-    private strictfp void setMaxSeekBar(SeekBar seekBar, float progress) {
-        seekBar.setMax((int)progress);
+    private strictfp void setMaxSeekBar(SeekBar seekBar, float max) {
+        seekBar.setMax((int)max);
     }
 
 
@@ -156,21 +156,21 @@ public class FragmentAccumulator extends Fragment {
         accumulatorSizeSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ArrayAdapter prechargePressureSpinnerAdapter = (ArrayAdapter)prechargeSpinner.getAdapter();
         prechargePressureSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter pressureSpinnerAdapter = (ArrayAdapter)maxPressureSpinner.getAdapter();
-        pressureSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter pressureSpinnerAdapter2 = (ArrayAdapter)workingPressureSpinner.getAdapter();
-        pressureSpinnerAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter pressureSpinnerAdapter3 = (ArrayAdapter)atmosphericPressureSpinner.getAdapter();
-        pressureSpinnerAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter maxPressureSpinnerAdapter = (ArrayAdapter)maxPressureSpinner.getAdapter();
+        maxPressureSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter workingPressureSpinnerAdapter = (ArrayAdapter)workingPressureSpinner.getAdapter();
+        workingPressureSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter atmosphericPressureSpinnerAdapter = (ArrayAdapter)atmosphericPressureSpinner.getAdapter();
+        atmosphericPressureSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ArrayAdapter volumeSpinnerAdapter = (ArrayAdapter)requiredVolumeSpinner.getAdapter();
         volumeSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Selecting the saved unit fires each spinner's listener, which writes the same unit back
         // through saveInDB.
         sizeSpinner.setSelection(accumulatorSizeSpinnerAdapter.getPosition(preference.getString("accumulatorSizeUnit", "l")));
         prechargeSpinner.setSelection(prechargePressureSpinnerAdapter.getPosition(preference.getString("preChargePressure", "bar")));
-        maxPressureSpinner.setSelection(pressureSpinnerAdapter.getPosition(preference.getString("maxPressureUnit", "bar")));
-        workingPressureSpinner.setSelection(pressureSpinnerAdapter2.getPosition(preference.getString("workingPressureUnit", "bar")));
-        atmosphericPressureSpinner.setSelection(pressureSpinnerAdapter3.getPosition(preference.getString("atmosphericPressureUnit", "bar")));
+        maxPressureSpinner.setSelection(maxPressureSpinnerAdapter.getPosition(preference.getString("maxPressureUnit", "bar")));
+        workingPressureSpinner.setSelection(workingPressureSpinnerAdapter.getPosition(preference.getString("workingPressureUnit", "bar")));
+        atmosphericPressureSpinner.setSelection(atmosphericPressureSpinnerAdapter.getPosition(preference.getString("atmosphericPressureUnit", "bar")));
         requiredVolumeSpinner.setSelection(volumeSpinnerAdapter.getPosition(preference.getString("requiredVolumeUnit", "l")));
 
         // This maps stored values back to progress. Max pressure 150 on 0..500 gives 150 * 50000 /
@@ -394,8 +394,8 @@ public class FragmentAccumulator extends Fragment {
                 saveInDB("chargeConstant", "" + bladderAccumulator.getChargeConstant()); }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) { } });
-        chargeConstantIncrementButoon=chargeConstantSlideCompoundCard.getIncrementButton();
-        chargeConstantIncrementButoon.setOnClickListener(onClickListener);
+        chargeConstantIncrementButton=chargeConstantSlideCompoundCard.getIncrementButton();
+        chargeConstantIncrementButton.setOnClickListener(onClickListener);
         chargeConstantDecrementButton = chargeConstantSlideCompoundCard.getDecrementButton();
         chargeConstantDecrementButton.setOnClickListener(onClickListener);
 
@@ -496,7 +496,7 @@ public class FragmentAccumulator extends Fragment {
                 updateSeekBarProgress(requiredVolumeSeekBar, (bladderAccumulator.getVolumeRequired() - requiredVolumeMinSeekBar)* seekBarResolution/(requiredVolumeMaxSeekBar-requiredVolumeMinSeekBar));
                 saveInDB("atmosphericPressureUnit", atmosphericPressureSpinner.getSelectedItem().toString()); }
 
-            if (view == chargeConstantIncrementButoon) {
+            if (view == chargeConstantIncrementButton) {
                 // At or above the top end the value is pinned to the max. So a press at 1.4 leaves
                 // it at 1.4, and a press at 1.35 gives 1.45, which maps past the slider's end.
                 if(bladderAccumulator.getChargeConstant()>=chargeConstantMaxSeekBar) bladderAccumulator.setChargeConstant(chargeConstantMaxSeekBar);
