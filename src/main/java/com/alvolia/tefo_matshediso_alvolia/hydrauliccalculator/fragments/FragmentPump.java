@@ -47,10 +47,10 @@ import com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.util.TextViewLoca
  * unit choices are stored in the "PumpPref" preferences.
  */
 public class FragmentPump extends Fragment{
-                   private final FlowMeter  flowMeterForPump = new FlowMeter();
-                private final ReliefValve reliefValveForPump = new ReliefValve();
-                    private final Fluid fluidForPump = new Fluid();
-                private final ElectricMotor electricalMotorForPump = new ElectricMotor();
+    private final FlowMeter flowMeterForPump = new FlowMeter();
+    private final ReliefValve reliefValveForPump = new ReliefValve();
+    private final Fluid fluidForPump = new Fluid();
+    private final ElectricMotor electricalMotorForPump = new ElectricMotor();
     /**
      * Every input seek bar runs from 0 to this many steps, mapped linearly onto its own min..max
      * range below. Progress = (value - min) * 50000 / (max - min), and value = (max - min) *
@@ -114,7 +114,7 @@ public class FragmentPump extends Fragment{
 	private Button pressureIncrementButton;
 	private Button pressureDecrementButton;
 	
-	private SlideCompoundCard emotorSpeedSlideCompoundCard;;
+	private SlideCompoundCard emotorSpeedSlideCompoundCard;
 	private TextView elecMotorSpeedInputTextView;
 	private Spinner electricMotorSpeedSpinner;
 	private SeekBar elecMotorSpeedSeekBar;
@@ -398,7 +398,7 @@ public class FragmentPump extends Fragment{
 	 * SeekBar itself clamps anything outside 0..max.
 	 */
 	private void updateSeekBarProgress(SeekBar seekbar, float progress ){
-		              seekbar.setProgress((int)progress);
+		seekbar.setProgress((int)progress);
 	}
 	private void setMaxSeekBar(SeekBar seekbar, float maxlevel ){
 		seekbar.setMax((int)maxlevel);
@@ -509,8 +509,8 @@ public class FragmentPump extends Fragment{
         flowUnitsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		ArrayAdapter electricMotorSpeedUnitsAdapter = (ArrayAdapter)electricMotorSpeedSpinner.getAdapter(); 
         electricMotorSpeedUnitsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		ArrayAdapter viscosityUnitsSpinner = (ArrayAdapter)viscositySpinner.getAdapter(); 
-        viscosityUnitsSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);	
+		ArrayAdapter viscosityUnitsAdapter = (ArrayAdapter)viscositySpinner.getAdapter(); 
+        viscosityUnitsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);	
 		ArrayAdapter pressureFluidSpeedUnitsAdapter = (ArrayAdapter)pressureFluidSpeedSpinner.getAdapter(); 
         pressureFluidSpeedUnitsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);	
 		ArrayAdapter suctionFluidSpeedUnitsAdapter = (ArrayAdapter)suctionFluidSpeedSpinner.getAdapter(); 
@@ -528,7 +528,7 @@ public class FragmentPump extends Fragment{
 		electricMotorSpeedSpinner.setSelection(electricMotorSpeedUnitsAdapter.getPosition(sharedPreferences.getString("speedUnit","rpm")));
 		pressureFluidSpeedSpinner.setSelection(pressureFluidSpeedUnitsAdapter.getPosition(sharedPreferences.getString("pressureFluidSpeedUnit","mm/s")));
 		suctionFluidSpeedSpinner.setSelection(suctionFluidSpeedUnitsAdapter.getPosition(sharedPreferences.getString("suctionFluidSpeedUnit","mm/s")));
-		viscositySpinner.setSelection(viscosityUnitsSpinner.getPosition(sharedPreferences.getString("viscosityUnit","cSt")));
+		viscositySpinner.setSelection(viscosityUnitsAdapter.getPosition(sharedPreferences.getString("viscosityUnit","cSt")));
 		
         //set the seekbar progress to the current values
 		updateSeekBarProgress(flowSeekBar,(flowMeterForPump.getFlow()-flowMinSeekBar)*seekBarResolution/(flowMaxSeekBar-flowMinSeekBar));
