@@ -10,20 +10,16 @@ public strictfp class PumpBehaviour {
     }
 
     public static float getShaftTorque(float displacement, float poP, float mechanicalEfficiencyME){
-        float shaftTorque;
         // Displacement /1e6 and pressure ×1e5 bring both into SI before dividing by efficiency
         // times 2π.
-        shaftTorque = ((displacement / 1000000) * (poP * 100000) / ((mechanicalEfficiencyME / 100) * (float) (2 * Math.PI)));
-        return shaftTorque;
+        return (displacement / 1000000) * (poP * 100000) / ((mechanicalEfficiencyME / 100) * (float) (2 * Math.PI));
     }
 
 
     public static float getInputPower(float qp, float poP, float volumetricEfficiencyVE, float mechanicalEfficiencyME){
-        float inputPower;
         // Both efficiencies are percentages; 600 is the usual divisor for flow times pressure
         // giving kW.
-        inputPower = qp * poP / ((volumetricEfficiencyVE / 100) * (mechanicalEfficiencyME / 100) * 600)  ;
-        return inputPower;
+        return qp * poP / ((volumetricEfficiencyVE / 100) * (mechanicalEfficiencyME / 100) * 600);
     }
 
     /**
@@ -31,8 +27,6 @@ public strictfp class PumpBehaviour {
      * power of ten.
      */
     public static float getReynoldsNumber(float velocity, float dPipe, float kinimaticViscosity){
-        float ret;
-        ret = (velocity * dPipe) / kinimaticViscosity;
-        return ret;
+        return (velocity * dPipe) / kinimaticViscosity;
     }
 }

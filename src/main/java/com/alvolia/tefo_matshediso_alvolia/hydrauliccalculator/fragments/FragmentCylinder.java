@@ -175,8 +175,7 @@ public class FragmentCylinder extends Fragment {
      * drops out of the joined text.
      */
     private strictfp void updateMessage(){
-        String concaten = cylinderBuckleMessage + fluidVelocityMessage+ diameterMessage;
-        messageTextView.setText (concaten);
+        messageTextView.setText(cylinderBuckleMessage + fluidVelocityMessage + diameterMessage);
         messageTextView.setTextColor(Color.RED);
     }
 

@@ -6,10 +6,8 @@ package com.alvolia.tefo_matshediso_alvolia.hydrauliccalculator.models;
 public strictfp class Conduit {
 
     public static float getPipeDiameter(float flow, float velocity){
-        float dValueRet;
         // Solves flow = area × velocity for the diameter; 60 converts minutes to seconds and ×1000
         // scales the root, so zero velocity gives infinity.
-        dValueRet = (float) (Math.sqrt((4*flow)/(velocity*(60*Math.PI))) * 1000);
-        return dValueRet;
+        return (float) (Math.sqrt((4*flow)/(velocity*(60*Math.PI))) * 1000);
     }
 }
